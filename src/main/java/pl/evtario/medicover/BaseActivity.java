@@ -1,0 +1,7 @@
+package pl.evtario.medicover;
+
+/**
+ * Declares no members and adds nothing beyond what Object provides.
+ */
+public class BaseActivity {
+}

@@ -1,0 +1,17 @@
+package pl.evtario.medicover.api.mobile.request;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+
+@Builder
+@AllArgsConstructor
+public class GetPatientPrescribedDrugDetailRequest {
+
+    String notes;
+    /**
+     * Primitive long, so it stays 0 when the builder does not set it.
+     */
+    long personXPrescribedDrugId;
+    String ticketId;
+
+}

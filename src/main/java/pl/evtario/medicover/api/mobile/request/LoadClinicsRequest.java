@@ -1,0 +1,20 @@
+package pl.evtario.medicover.api.mobile.request;
+
+import lombok.Builder;
+import lombok.Data;
+
+@Data
+@Builder
+public class LoadClinicsRequest {
+    String notes;
+    /**
+     * Ids left out of the builder stay 0 rather than null.
+     */
+    long doctorId;
+    long languageId;
+    String personId;
+    long regionId;
+    long serviceId;
+    long specialtyId;
+    String ticketId;
+}

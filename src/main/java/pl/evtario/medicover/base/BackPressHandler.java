@@ -1,0 +1,7 @@
+package pl.evtario.medicover.base;
+
+public interface BackPressHandler {
+
+    boolean backPressed();
+
+}

@@ -1,0 +1,22 @@
+package pl.evtario.medicover.events;
+
+import java.util.UUID;
+
+import lombok.AccessLevel;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * phrase and uuid are null when the builder leaves them unset.
+ */
+@Setter
+@AllArgsConstructor(access = AccessLevel.PACKAGE)
+@Builder
+@Getter
+public class SearchInputEvent {
+
+    String phrase;
+    UUID uuid;
+}

@@ -1,0 +1,7 @@
+package pl.evtario.medicover.ui.dialogs;
+
+/**
+ * Declares no members.
+ */
+public class MultipleChoiceMessageDialog {
+}

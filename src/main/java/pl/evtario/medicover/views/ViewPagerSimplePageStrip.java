@@ -1,0 +1,94 @@
+package pl.evtario.medicover.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import pl.evtario.medicover.R;
+
+/**
+ * Strip of two buttons bound to pages 0 and 1 of a ViewPager. The selected button tracks the
+ * current page.
+ */
+public class ViewPagerSimplePageStrip extends LinearLayout implements ViewPager.OnPageChangeListener, ViewPager.OnAdapterChangeListener {
+
+    /**
+     * Set only through onAdapterChanged, so the strip must be registered as an
+     * OnAdapterChangeListener before the pager gets its adapter.
+     */
+    private ViewPager viewPager;
+    private Context context;
+    private TextView buttonLeft;
+    private TextView buttonRight;
+
+    public ViewPagerSimplePageStrip(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+
+        this.context = context;
+
+        LayoutInflater.from(context).inflate(R.layout.view_pager_simple_page_strip, this, true);
+
+        buttonLeft = (TextView) getChildAt(0);
+        buttonRight = (TextView) getChildAt(1);
+
+
+        buttonLeft.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                viewPager.setCurrentItem(0);
+            }
+        });
+
+        buttonRight.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                viewPager.setCurrentItem(1);
+            }
+        });
+
+        // The left button is selected from the start, matching page 0.
+        buttonLeft.setSelected(true);
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Fires only if the strip is also registered as an OnPageChangeListener.
+        update(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+    @Override
+    public void onAdapterChanged(ViewPager viewPager, PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2) {
+        this.viewPager = viewPager;
+    }
+
+    private void update(int position) {
+        // Positions above 1 keep whichever button was last selected.
+        if (position > 1)
+            return;
+
+        buttonLeft.setSelected(position == 0);
+        buttonRight.setSelected(position == 1);
+    }
+
+    public void setButtonLabels(int leftResourceId, int rightResourceId) {
+        buttonLeft.setText(context.getString(leftResourceId));
+        buttonRight.setText(context.getString(rightResourceId));
+    }
+
+}
