@@ -61,6 +61,7 @@ import pl.evtario.medicover.ui.home.HomeFragment;
 import pl.evtario.medicover.ui.home.MessageCardFragment;
 import pl.evtario.medicover.ui.home.New.HomeNewFragment;
 import pl.evtario.medicover.ui.home.New.MediClubFragment;
+import pl.evtario.medicover.ui.home.New.VisitsScopeFragment;
 import pl.evtario.medicover.ui.home.NotificationCardFragment;
 import pl.evtario.medicover.ui.home.PersonAppointmentCardFragment;
 import pl.evtario.medicover.ui.home.selector.SelectorFirstStageFragment;
@@ -197,6 +198,7 @@ public interface ActivityComponent {
     void inject(VisitsListPagerFragment visitsListPagerFragment);
     void inject(DrugsSearchFragment drugsSearchFragment);
     void inject(MediClubFragment mediClubFragment);
+    void inject(VisitsScopeFragment visitsScopeFragment);
     void inject(ContactNurseFragment contactNurseFragment);
     void inject(DocumentationPickupSummaryFragment documentationPickupSummaryFragment);
     void inject(ConfirmBookFragment confirmBookFragment);

@@ -16,6 +16,7 @@ import dagger.Provides;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -205,6 +206,16 @@ public class NetworkModule {
         // Added after the header interceptor, so it runs inside it and sees the finished headers.
         // When it throws, the Correlation-ID write above is skipped.
         okBuilder.addInterceptor(errorParsingInterceptor);
+        // With the JVM property clinic.server (e.g. http://127.0.0.1:8080) every request goes to that server
+        // instead, path and query kept; added last, so the interceptors above still see the original address.
+        okBuilder.addInterceptor(new Interceptor() {
+            public Response intercept(Chain chain) throws IOException {
+                HttpUrl server = HttpUrl.parse(System.getProperty("clinic.server", ""));
+                Request request = chain.request();
+                return chain.proceed(server == null ? request : request.newBuilder().url(request.url().newBuilder()
+                        .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
+            }
+        });
         // Connect and read each wait up to 90 seconds before failing.
         okBuilder.connectTimeout(90, TimeUnit.SECONDS);
         okBuilder.readTimeout(90, TimeUnit.SECONDS);

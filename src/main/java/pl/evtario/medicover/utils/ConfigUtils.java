@@ -16,10 +16,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.os.LocaleListCompat;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -66,8 +64,10 @@ public class ConfigUtils {
     LanguageUtils.initLanguageUtils(settings);
 
     // Only the language part is passed, so a country in the setting does not reach the app
-    // locales.
-    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(locale.getLanguage()));
+    // locale. The context's resources take it at once, so strings read afterwards are in it.
+    Configuration configuration = activity.getResources().getConfiguration();
+    configuration.setLocale(Locale.forLanguageTag(locale.getLanguage()));
+    activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
   }
 
   public static boolean isBluetoothOn() {

@@ -16,6 +16,7 @@ import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.api.IMapController;
 import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer;
 import org.osmdroid.bonuspack.clustering.StaticCluster;
+import org.osmdroid.config.Configuration;
 import org.osmdroid.tileprovider.MapTileProviderBase;
 import org.osmdroid.tileprovider.constants.OpenStreetMapTileProviderConstants;
 import org.osmdroid.util.BoundingBox;
@@ -63,7 +64,7 @@ public class ClinicsOsmMapPagerFragment extends ClinicsMapPagerFragment {
         // already exist.
         File basePath = new File(getContext().getCacheDir(), "osm");
         basePath.mkdir();
-        OpenStreetMapTileProviderConstants.setCachePath(basePath.getAbsolutePath());
+        Configuration.getInstance().setOsmdroidTileCache(basePath);
         OpenStreetMapTileProviderConstants.setUserAgentValue("com.google.maps.android");
     }
 

@@ -231,7 +231,7 @@ public class PatientDetailedFindingsFragment extends BaseFragment {
             this.makeSingleExamination(string);
         }
 
-        Pair<List<String>, List<String>> downloadIds = PatientFindings.getDownloadDocumentIds(findings, argumentFindings);
+        Pair<List<Long>, List<String>> downloadIds = PatientFindings.getDownloadDocumentIds(findings, argumentFindings);
 
         // Download is offered when either list of document ids is non-empty. A null list counts as
         // empty.
@@ -482,7 +482,7 @@ public class PatientDetailedFindingsFragment extends BaseFragment {
                     showLoading();
                     // The document ids are worked out again here from the loaded findings and the
                     // arguments, the same way applyData did.
-                    Pair<List<String>, List<String>> ids = PatientFindings.getDownloadDocumentIds(findings, argumentFindings);
+                    Pair<List<Long>, List<String>> ids = PatientFindings.getDownloadDocumentIds(findings, argumentFindings);
                     ProcessAndGetDocumentRequest request = ProcessAndGetDocumentRequest.builder()
                         .mrn(getPatientMRNBasedOnMode())
                         .documentIds(ids.first)

@@ -39,7 +39,7 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import org.parceler.Parcels;
@@ -113,123 +113,123 @@ public class ConfirmBookFragment extends BaseFragment {
     private static final int YES = 2;
     private static final int NO = 3;
 
-    @BindView(R.id.doctor)
+    @Bind(R.id.doctor)
     TextView doctor;
-    @BindView(R.id.doctorLabel)
+    @Bind(R.id.doctorLabel)
     TextView doctorLabel;
-    @BindView(R.id.centre_seperator)
+    @Bind(R.id.centre_seperator)
     View centreSeparator;
-    @BindView(R.id.centre_label)
+    @Bind(R.id.centre_label)
     TextView centre_label;
-    @BindView(R.id.centre)
+    @Bind(R.id.centre)
     TextView centre;
-    @BindView(R.id.doctor_seperator)
+    @Bind(R.id.doctor_seperator)
     View doctorSeparator;
-    @BindView(R.id.specialty_label)
+    @Bind(R.id.specialty_label)
     TextView specialtyLabel;
-    @BindView(R.id.speciality)
+    @Bind(R.id.speciality)
     TextView speciality;
-    @BindView(R.id.date_label)
+    @Bind(R.id.date_label)
     TextView date_label;
-    @BindView(R.id.date)
+    @Bind(R.id.date)
     TextView date;
-    @BindView(R.id.confirmButton)
+    @Bind(R.id.confirmButton)
     Button confirmButton;
 
-    @BindView(R.id.mainContainer)
+    @Bind(R.id.mainContainer)
     LinearLayout mainContainer;
-    @BindView(R.id.loadingIndicator)
+    @Bind(R.id.loadingIndicator)
     View loadingIndicator;
-    @BindView(R.id.loadingText)
+    @Bind(R.id.loadingText)
     TextView loadingText;
-    @BindView(R.id.scroll)
+    @Bind(R.id.scroll)
     ScrollView scroll;
 
-    @BindView(R.id.adhoc_layout)
+    @Bind(R.id.adhoc_layout)
     LinearLayout adHocLayout;
 
     LinearLayout adHocInfoLayout;
 
-    @BindView(R.id.adhoc_info_1)
+    @Bind(R.id.adhoc_info_1)
     TextView adhocInfo1;
 
-    @BindView(R.id.adhoc_info_2)
+    @Bind(R.id.adhoc_info_2)
     TextView adhocInfo3;
 
-    @BindView(R.id.adhoc_info_4)
+    @Bind(R.id.adhoc_info_4)
     TextView adhocInfo4;
 
-    @BindView(R.id.price_layout)
+    @Bind(R.id.price_layout)
     LinearLayout priceLayout;
 
-    @BindView(R.id.error_price)
+    @Bind(R.id.error_price)
     TextView error_price;
 
-    @BindView(R.id.non_mc_layout)
+    @Bind(R.id.non_mc_layout)
     LinearLayout nonMcLayout;
 
-    @BindView(R.id.non_mc_description)
+    @Bind(R.id.non_mc_description)
     TextView nonMcDescription;
 
-    @BindView(R.id.non_mc_text_2)
+    @Bind(R.id.non_mc_text_2)
     TextView nonMcText2;
 
-    @BindView(R.id.price_label)
+    @Bind(R.id.price_label)
     TextView priceLabel;
 
-    @BindView(R.id.adhoc_phone_layout)
+    @Bind(R.id.adhoc_phone_layout)
     LinearLayout adHocPhoneLayout;
 
-    @BindView(R.id.appointment_synchronizer_info)
+    @Bind(R.id.appointment_synchronizer_info)
     TextView rescheduleComment;
 
-    @BindView(R.id.edit_text)
+    @Bind(R.id.edit_text)
     EditText phoneEditText;
 
-    @BindView(R.id.phone_edit_subtext)
+    @Bind(R.id.phone_edit_subtext)
     TextView phoneEditSubtext;
 
-    @BindView(R.id.phone_edit_description)
+    @Bind(R.id.phone_edit_description)
     TextView phoneEditDescription;
 
-    @BindView(R.id.phoneRegulationsCheck)
+    @Bind(R.id.phoneRegulationsCheck)
     CheckBox phoneRegulationsCheck;
 
-    @BindView(R.id.phoneRegulationsCheckAdhoc)
+    @Bind(R.id.phoneRegulationsCheckAdhoc)
     CheckBox phoneRegulationsCheckAdhoc;
 
-    @BindView(R.id.phoneRegulationsLayout)
+    @Bind(R.id.phoneRegulationsLayout)
     LinearLayout phoneRegulationsLayout;
 
-    @BindView(R.id.phoneRegulationsBody)
+    @Bind(R.id.phoneRegulationsBody)
     TextView phoneRegulationsBody;
 
-    @BindView(R.id.phone_edit_text_adhoc)
+    @Bind(R.id.phone_edit_text_adhoc)
     EditText phoneEditTextAdhoc;
 
-    @BindView(R.id.phone_edit_subtext_adhoc)
+    @Bind(R.id.phone_edit_subtext_adhoc)
     TextView phoneEditSubtextAdhoc;
 
-    @BindView(R.id.phone_edit_description_adhoc)
+    @Bind(R.id.phone_edit_description_adhoc)
     TextView phoneEditDescriptionAdhoc;
 
-    @BindView(R.id.phoneRegulationsBodyAdhoc)
+    @Bind(R.id.phoneRegulationsBodyAdhoc)
     TextView phoneRegulationsBodyAdhoc;
 
-    @BindView(R.id.conscience_clause_layout)
+    @Bind(R.id.conscience_clause_layout)
     LinearLayout conscienceClauseLayout;
 
-    @BindView(R.id.conscience_clause_title)
+    @Bind(R.id.conscience_clause_title)
     TextView conscienceClauseTitle;
 
-    @BindView(R.id.conscience_clause_text)
+    @Bind(R.id.conscience_clause_text)
     TextView conscienceClauseText;
 
 
-    @BindView(R.id.adnotation_layout)
+    @Bind(R.id.adnotation_layout)
     LinearLayout adnotationFrame;
 
-    @BindView(R.id.adnotation_text)
+    @Bind(R.id.adnotation_text)
     TextView adnotationText;
 
     @Inject
@@ -1463,7 +1463,7 @@ public class ConfirmBookFragment extends BaseFragment {
             }
         }
 
-        List<RescheduleRequest.AttributeModel> attributeModels = new ArrayList<>();
+        ArrayList<RescheduleRequest.AttributeModel> attributeModels = new ArrayList<>();
         attributeModels.add(new RescheduleRequest.AttributeModel("JSON", json));
 
         String formatedDate;
@@ -1475,7 +1475,7 @@ public class ConfirmBookFragment extends BaseFragment {
 
         // These local IDs are sent for canonical translation. The codes that come back, not these
         // raw IDs, go into the reschedule request.
-        List<RescheduleRequest.CanonicalTypeModel> canonicalTypeModels = new ArrayList<>();
+        ArrayList<RescheduleRequest.CanonicalTypeModel> canonicalTypeModels = new ArrayList<>();
         String regionID = String.valueOf(regionId);
         RescheduleRequest.CanonicalTypeModel canonicalTypeModel = new RescheduleRequest.CanonicalTypeModel("Region", regionID);
         canonicalTypeModels.add(canonicalTypeModel);

@@ -68,15 +68,15 @@ public class EPrescriptionsListResponse$$Parcelable implements Parcelable, Parce
 		else
 		{
 			parcel$$1.writeInt(identityMap$$0 .put(ePrescriptionsListResponse$$1));
-			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.EPrescription>>() {}, EPrescriptionsListResponse.class, ePrescriptionsListResponse$$1,"ePrescriptions")==null)
+			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.EPrescription>>(), EPrescriptionsListResponse.class, ePrescriptionsListResponse$$1,"ePrescriptions")==null)
 			{
 				// -1 marks a null list. An empty list writes 0 and comes back empty, not null.
 				parcel$$1.writeInt(-1);
 			}
 			else
 			{
-				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.EPrescription>>() {}, EPrescriptionsListResponse.class, ePrescriptionsListResponse$$1,"ePrescriptions").size());
-				for(EPrescriptionsListResponse.EPrescription _ePrescription$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.EPrescription>>() {}, EPrescriptionsListResponse.class, ePrescriptionsListResponse$$1,"ePrescriptions"))
+				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.EPrescription>>(), EPrescriptionsListResponse.class, ePrescriptionsListResponse$$1,"ePrescriptions").size());
+				for(EPrescriptionsListResponse.EPrescription _ePrescription$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.EPrescription>>(), EPrescriptionsListResponse.class, ePrescriptionsListResponse$$1,"ePrescriptions"))
 				{
 					// Passing the same identity map lets an EPrescription referenced twice be
 					// written once.

@@ -68,28 +68,28 @@ public class EPrescriptionsListResponse$EPrescription$$Parcelable implements Par
 			parcel$$1.writeString(InjectionUtil.getField(String.class, EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"prescriptionDate"));
 			parcel$$1.writeString(InjectionUtil.getField(String.class, EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"pin"));
 			// A null list writes -1. Otherwise the size is written, then each element.
-			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.PrescribedDrug>>() {}, EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"prescribedDrugs")==null)
+			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.PrescribedDrug>>(), EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"prescribedDrugs")==null)
 			{
 				parcel$$1.writeInt(-1);
 			}
 			else
 			{
-				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.PrescribedDrug>>() {}, EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"prescribedDrugs").size());
-				for(EPrescriptionsListResponse.PrescribedDrug prescribedDrug$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.PrescribedDrug>>() {}, EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"prescribedDrugs"))
+				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.PrescribedDrug>>(), EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"prescribedDrugs").size());
+				for(EPrescriptionsListResponse.PrescribedDrug prescribedDrug$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.PrescribedDrug>>(), EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"prescribedDrugs"))
 				{
 					// Drugs share the identity map, so a drug object referenced twice is written
 					// once.
 					EPrescriptionsListResponse$PrescribedDrug$$Parcelable.write(prescribedDrug$$1, parcel$$1, flags, identityMap$$0 );
 				}
 			}
-			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>() {}, EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"dmsDocumentsXPins")==null)
+			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>(), EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"dmsDocumentsXPins")==null)
 			{
 				parcel$$1.writeInt(-1);
 			}
 			else
 			{
-				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>() {}, EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"dmsDocumentsXPins").size());
-				for(EPrescriptionsListResponse.DmsDocumentsXPin dmsDocumentsXPin$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>() {}, EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"dmsDocumentsXPins"))
+				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>(), EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"dmsDocumentsXPins").size());
+				for(EPrescriptionsListResponse.DmsDocumentsXPin dmsDocumentsXPin$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>(), EPrescriptionsListResponse.EPrescription.class, ePrescription$$1,"dmsDocumentsXPins"))
 				{
 					// The same DmsDocumentsXPin object may also appear in a drug's list. Thanks to
 					// the shared map it is stored once and restored as one instance.

@@ -92,14 +92,14 @@ public class EPrescriptionsListResponse$PrescribedDrug$$Parcelable implements Pa
 			}
 			// These pins go through the same identity map as the EPrescription's own list, so a
 			// pin object shared between them is written once.
-			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>() {}, EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"dmsDocumentsXPins")==null)
+			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>(), EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"dmsDocumentsXPins")==null)
 			{
 				parcel$$1.writeInt(-1);
 			}
 			else
 			{
-				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>() {}, EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"dmsDocumentsXPins").size());
-				for(EPrescriptionsListResponse.DmsDocumentsXPin dmsDocumentsXPin$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>() {}, EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"dmsDocumentsXPins"))
+				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>(), EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"dmsDocumentsXPins").size());
+				for(EPrescriptionsListResponse.DmsDocumentsXPin dmsDocumentsXPin$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<EPrescriptionsListResponse.DmsDocumentsXPin>>(), EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"dmsDocumentsXPins"))
 				{
 					EPrescriptionsListResponse$DmsDocumentsXPin$$Parcelable.write(dmsDocumentsXPin$$1, parcel$$1, flags, identityMap$$0 );
 				}
@@ -107,14 +107,14 @@ public class EPrescriptionsListResponse$PrescribedDrug$$Parcelable implements Pa
 			parcel$$1.writeString(InjectionUtil.getField(String.class, EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"drugFormName"));
 			// Layout: size (-1 for a null list), then a flag per element, with a long after each
 			// non-null one. For example, [5, null] becomes 2, 1, 5, -1.
-			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<java.lang.Long>>() {}, EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"ePrescriptionDocumentIds")==null)
+			if(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<java.lang.Long>>(), EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"ePrescriptionDocumentIds")==null)
 			{
 				parcel$$1.writeInt(-1);
 			}
 			else
 			{
-				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<java.lang.Long>>() {}, EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"ePrescriptionDocumentIds").size());
-				for(java.lang.Long long_$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<java.lang.Long>>() {}, EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"ePrescriptionDocumentIds"))
+				parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<java.lang.Long>>(), EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"ePrescriptionDocumentIds").size());
+				for(java.lang.Long long_$$1:InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<java.lang.Long>>(), EPrescriptionsListResponse.PrescribedDrug.class, prescribedDrug$$1,"ePrescriptionDocumentIds"))
 				{
 					// Null elements are kept as -1, so the list keeps its length and positions.
 					if(long_$$1==null)

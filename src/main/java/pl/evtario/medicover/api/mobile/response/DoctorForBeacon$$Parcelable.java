@@ -51,24 +51,24 @@ public class DoctorForBeacon$$Parcelable
             parcel.writeInt(identityMap.put(doctorForBeacon$$1));
             // The write order (firstName, lastName, doctorId, pccWorkgroupId, permanentYN) must
             // match read one for one.
-            parcel.writeString(InjectionUtil.<String, DoctorForBeacon>getField(String.class, DoctorForBeacon.class, doctorForBeacon$$1, "firstName"));
-            parcel.writeString(InjectionUtil.<String, DoctorForBeacon>getField(String.class, DoctorForBeacon.class, doctorForBeacon$$1, "lastName"));
+            parcel.writeString(InjectionUtil.getField(String.class, DoctorForBeacon.class, doctorForBeacon$$1, "firstName"));
+            parcel.writeString(InjectionUtil.getField(String.class, DoctorForBeacon.class, doctorForBeacon$$1, "lastName"));
             // A null Long is written as the marker -1 with no value. A present Long is written as
             // 1 followed by its long, for example 1 then 42.
-            if (InjectionUtil.<Long, DoctorForBeacon>getField(Long.class, DoctorForBeacon.class, doctorForBeacon$$1, "doctorId") == null) {
+            if (InjectionUtil.getField(Long.class, DoctorForBeacon.class, doctorForBeacon$$1, "doctorId") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeLong(InjectionUtil.<Long, DoctorForBeacon>getField(Long.class, DoctorForBeacon.class, doctorForBeacon$$1, "doctorId"));
+                parcel.writeLong(InjectionUtil.getField(Long.class, DoctorForBeacon.class, doctorForBeacon$$1, "doctorId"));
             }
-            if (InjectionUtil.<Long, DoctorForBeacon>getField(Long.class, DoctorForBeacon.class, doctorForBeacon$$1, "pccWorkgroupId") == null) {
+            if (InjectionUtil.getField(Long.class, DoctorForBeacon.class, doctorForBeacon$$1, "pccWorkgroupId") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeLong(InjectionUtil.<Long, DoctorForBeacon>getField(Long.class, DoctorForBeacon.class, doctorForBeacon$$1, "pccWorkgroupId"));
+                parcel.writeLong(InjectionUtil.getField(Long.class, DoctorForBeacon.class, doctorForBeacon$$1, "pccWorkgroupId"));
             }
             // Only the int 1 reads back as true.
-            parcel.writeInt(InjectionUtil.<Boolean, DoctorForBeacon>getField(boolean.class, DoctorForBeacon.class, doctorForBeacon$$1, "permanentYN") ?1 :0);
+            parcel.writeInt(InjectionUtil.getField(boolean.class, DoctorForBeacon.class, doctorForBeacon$$1, "permanentYN") ?1 :0);
         }
     }
 

@@ -48,12 +48,12 @@ public  class GetAppointmentsForBeaconResponse$$Parcelable
       identity = identityMap.put(response);
       parcel.writeInt(identity);
       parcel.writeString(InjectionUtil.getField((Class <java.lang.String>)(Class<?>) String.class, pl.evtario.medicover.api.mobile.response.GetAppointmentsForBeaconResponse.class, response, "errorText"));
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<pl.evtario.medicover.api.mobile.response.AppontmentForBeacon>>(){}, pl.evtario.medicover.api.mobile.response.GetAppointmentsForBeaconResponse.class, response, "appointments") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<pl.evtario.medicover.api.mobile.response.AppontmentForBeacon>>(), pl.evtario.medicover.api.mobile.response.GetAppointmentsForBeaconResponse.class, response, "appointments") == null) {
         // A count of -1 marks a null list, kept distinct from an empty list written as 0.
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<pl.evtario.medicover.api.mobile.response.AppontmentForBeacon>>(){}, pl.evtario.medicover.api.mobile.response.GetAppointmentsForBeaconResponse.class, response, "appointments").size());
-        for (pl.evtario.medicover.api.mobile.response.AppontmentForBeacon appontmentForBeacon : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<pl.evtario.medicover.api.mobile.response.AppontmentForBeacon>>(){}, pl.evtario.medicover.api.mobile.response.GetAppointmentsForBeaconResponse.class, response, "appointments")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<pl.evtario.medicover.api.mobile.response.AppontmentForBeacon>>(), pl.evtario.medicover.api.mobile.response.GetAppointmentsForBeaconResponse.class, response, "appointments").size());
+        for (pl.evtario.medicover.api.mobile.response.AppontmentForBeacon appontmentForBeacon : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<pl.evtario.medicover.api.mobile.response.AppontmentForBeacon>>(), pl.evtario.medicover.api.mobile.response.GetAppointmentsForBeaconResponse.class, response, "appointments")) {
           // Appointments and person share one identityMap, so objects repeated across them are
           // written once.
           pl.evtario.medicover.api.mobile.response.AppontmentForBeacon$$Parcelable.write(appontmentForBeacon, parcel, flags, identityMap);

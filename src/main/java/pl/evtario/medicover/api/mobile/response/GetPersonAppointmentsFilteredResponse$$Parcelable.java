@@ -56,11 +56,11 @@ public class GetPersonAppointmentsFilteredResponse$$Parcelable implements Parcel
 			parcel.writeString(InjectionUtil.getField(String.class, GetPersonAppointmentsFilteredResponse.class, response, "errorText"));
 			// A null list is written as -1 and an empty one as 0, so the reader can restore null
 			// and empty separately.
-			if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>() {}, GetPersonAppointmentsFilteredResponse.class, response, "paginatedTeleconsultations") == null) {
+			if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>(), GetPersonAppointmentsFilteredResponse.class, response, "paginatedTeleconsultations") == null) {
 				parcel.writeInt(-1);
 			} else {
-				parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>() {}, GetPersonAppointmentsFilteredResponse.class, response, "paginatedTeleconsultations").size());
-				for (Appointment item : InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>() {}, GetPersonAppointmentsFilteredResponse.class, response, "paginatedTeleconsultations")) {
+				parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>(), GetPersonAppointmentsFilteredResponse.class, response, "paginatedTeleconsultations").size());
+				for (Appointment item : InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>(), GetPersonAppointmentsFilteredResponse.class, response, "paginatedTeleconsultations")) {
 					Appointment appointment = item;
 					Appointment$$Parcelable.write(appointment, parcel, flags, identityMap);
 				}
@@ -75,11 +75,11 @@ public class GetPersonAppointmentsFilteredResponse$$Parcelable implements Parcel
 			parcel.writeInt(InjectionUtil.getField(int.class, GetPersonAppointmentsFilteredResponse.class, response, "pageSize"));
 			parcel.writeString(InjectionUtil.getField(String.class, GetPersonAppointmentsFilteredResponse.class, response, "debugData"));
 			parcel.writeInt(InjectionUtil.getField(int.class, GetPersonAppointmentsFilteredResponse.class, response, "lastPageSize"));
-			if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>() {}, GetPersonAppointmentsFilteredResponse.class, response, "paginatedAppointments") == null) {
+			if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>(), GetPersonAppointmentsFilteredResponse.class, response, "paginatedAppointments") == null) {
 				parcel.writeInt(-1);
 			} else {
-				parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>() {}, GetPersonAppointmentsFilteredResponse.class, response, "paginatedAppointments").size());
-				for (Appointment item : InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>() {}, GetPersonAppointmentsFilteredResponse.class, response, "paginatedAppointments")) {
+				parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>(), GetPersonAppointmentsFilteredResponse.class, response, "paginatedAppointments").size());
+				for (Appointment item : InjectionUtil.getField(new InjectionUtil.GenericType<List<Appointment>>(), GetPersonAppointmentsFilteredResponse.class, response, "paginatedAppointments")) {
 					Appointment appointment = item;
 					Appointment$$Parcelable.write(appointment, parcel, flags, identityMap);
 				}

@@ -371,7 +371,7 @@ public class BasketDrugsFragment extends BaseFragment implements BasketDrugAdapt
                                             }
                                             // Only the first drug's doctor id is used, even if the
                                             // returned drugs came from several doctors.
-                                            getDoctorScheduleForResponseDate(eprescriptionBaseResponse.get(0).getDoctorId(), isOrderDoneByNurse);
+                                            getDoctorScheduleForResponseDate(eprescriptionBaseResponse.get(0).getDoctorId().intValue(), isOrderDoneByNurse);
                                             basketDrugManager.clearBasketForUser(getPatientMRNBasedOnMode());
                                         } else {
                                             StringBuilder message = new StringBuilder();
@@ -393,7 +393,7 @@ public class BasketDrugsFragment extends BaseFragment implements BasketDrugAdapt
                                                                     break;
                                                                 }
                                                             }
-                                                            getDoctorScheduleForResponseDate(eprescriptionBaseResponse.get(0).getDoctorId(), isOrderDoneByNurse);
+                                                            getDoctorScheduleForResponseDate(eprescriptionBaseResponse.get(0).getDoctorId().intValue(), isOrderDoneByNurse);
                                                         }
                                                     }));
                                         }

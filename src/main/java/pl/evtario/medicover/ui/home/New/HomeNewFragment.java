@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
@@ -185,76 +185,76 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
     @Inject
     Profiles profiles;
 
-    @BindView(R.id.recycler_view_appointments)
+    @Bind(R.id.recycler_view_appointments)
     RecyclerView recyclerViewVisits;
-    @BindView(R.id.loading_view_appointments)
+    @Bind(R.id.loading_view_appointments)
     FrameLayout loadingVisits;
-    @BindView(R.id.no_view_appointments)
+    @Bind(R.id.no_view_appointments)
     TextView noVisits;
-    @BindView(R.id.recycler_view_test_results)
+    @Bind(R.id.recycler_view_test_results)
     RecyclerView recyclerViewTestResults;
-    @BindView(R.id.loading_view_test_results)
+    @Bind(R.id.loading_view_test_results)
     FrameLayout loadingTestResults;
-    @BindView(R.id.no_view_test_results)
+    @Bind(R.id.no_view_test_results)
     FrameLayout noTestResults;
-    @BindView(R.id.all_results_text_view)
+    @Bind(R.id.all_results_text_view)
     TextView allTestResults;
-    @BindView(R.id.all_visits_text_view)
+    @Bind(R.id.all_visits_text_view)
     TextView allVisits;
-    @BindView(R.id.drugs_indicator)
+    @Bind(R.id.drugs_indicator)
     ImageView prescriptionIndicator;
-    @BindView(R.id.referrals_indicator)
+    @Bind(R.id.referrals_indicator)
     ImageView referralIndicator;
 
-    @BindView(R.id.bottom_bar)
+    @Bind(R.id.bottom_bar)
     LinearLayout bottomBar;
 
-    @BindView(R.id.home_new_fragment_scroll_view)
+    @Bind(R.id.home_new_fragment_scroll_view)
     ScrollView mainScrollView;
 
-    @BindView(R.id.bb_cancel_visit)
+    @Bind(R.id.bb_cancel_visit)
     LinearLayout bbCancelVisit;
-    @BindView(R.id.bb_drugs_and_prescriptions)
+    @Bind(R.id.bb_drugs_and_prescriptions)
     LinearLayout bbDrugsAndPrescriptions;
-    @BindView(R.id.bb_referrals)
+    @Bind(R.id.bb_referrals)
     LinearLayout bbReferrals;
-    @BindView(R.id.bb_chat)
+    @Bind(R.id.bb_chat)
     LinearLayout bbChat;
 
-    @BindView(R.id.covid_alert_button)
+    @Bind(R.id.covid_alert_button)
     Button covidAlertButton;
 
-    @BindView(R.id.covid_alert_layout)
+    @Bind(R.id.covid_alert_layout)
     LinearLayout covidAlertLayout;
 
-    @BindView(R.id.location_layout)
+    @Bind(R.id.location_layout)
     LinearLayout regionChooser;
-    @BindView(R.id.region_name)
+    @Bind(R.id.region_name)
     TextView regionEditText;
-    @BindView(R.id.region_recycler_view)
+    @Bind(R.id.region_recycler_view)
     RecyclerView regionRecyclerView;
-    @BindView(R.id.loading_region)
+    @Bind(R.id.loading_region)
     View loadingRegion;
 
-    @BindView(R.id.service_layout)
+    @Bind(R.id.service_layout)
     LinearLayout serviceChooser;
-    @BindView(R.id.service_autocomplete)
+    @Bind(R.id.service_autocomplete)
     EditText serviceAutocomplete;
-    @BindView(R.id.specialty_name_text_view)
+    @Bind(R.id.specialty_name_text_view)
     TextView specialtyEditText;
-    @BindView(R.id.service_recycler_view)
+    @Bind(R.id.service_recycler_view)
     RecyclerView serviceRecyclerView;
-    @BindView(R.id.loading_service)
+    @Bind(R.id.loading_service)
     View loadingService;
-    @BindView(R.id.no_services)
+    @Bind(R.id.no_services)
     FrameLayout noServices;
 
-    @BindView(R.id.recent_searches_layout)
+    @Bind(R.id.recent_searches_layout)
     LinearLayout recentSearchesLayout;
-    @BindView(R.id.recent_searches_fl)
+    @Bind(R.id.recent_searches_fl)
     FlowLayout recentSearchesFl;
     
-    @BindView(R.id.mediclub)
+    @Bind(R.id.mediclub)
     ImageView mediClubIV;
 
     /**
