@@ -109,9 +109,8 @@ public class DrugsSearchFragment extends BaseFragment {
                     fragment = new HistoryDrugSearchFragment();
                     break;
             }
-            // Each page inherits this fragment's target and request code. openSearch in
-            // DrugsFragment sets these to that fragment and 0.
-            fragment.setTargetFragment(getTargetFragment(), getTargetRequestCode());
+            // The pages live in the child fragment manager, so they take no target from the
+            // activity's manager (the fragment library refuses one), and none of them reads it.
             return fragment;
         }
 

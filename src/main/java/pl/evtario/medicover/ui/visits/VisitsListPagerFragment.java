@@ -2077,7 +2077,7 @@ public class VisitsListPagerFragment extends BaseFragment
     appointmentSpecializationTypeIsTele = appointment.getSpecialtyName().contains("telefoniczna");
     appointmentSpecializationTypeIsOnline = appointment.getSpecialtyName().contains("czat");
 
-    return clinicWithQr && !statuses.isSurveyResponsePositive() && statuses.isSurveyRecentlyAnswered() && !appointmentSpecializationTypeIsTele && !appointmentSpecializationTypeIsOnline;
+    return clinicWithQr && statuses != null && !statuses.isSurveyResponsePositive() && statuses.isSurveyRecentlyAnswered() && !appointmentSpecializationTypeIsTele && !appointmentSpecializationTypeIsOnline;
   }
 
   /**

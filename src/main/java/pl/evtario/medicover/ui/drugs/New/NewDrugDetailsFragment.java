@@ -168,10 +168,11 @@ public class NewDrugDetailsFragment extends BaseFragment {
 
     // Go back to an open order screen if there is one, otherwise add the drug to the basket
     if (!getBaseActivity().getSupportFragmentManager().popBackStackImmediate("OrderPrescriptionFragment", 0)) {
-      // New basket items start at quantity 1. Only form, id, name, dosage and pack are copied.
+      // New basket items start at quantity 1. Only form, ids, name, dosage and pack are copied.
       // Dose and trade name are not carried into the basket.
       BasketDrugItem item = new BasketDrugItem();
       EPrescriptionsListResponse.PrescribedDrug drug = new EPrescriptionsListResponse.PrescribedDrug();
+      drug.setPrescribedDrugId(data.getValue().getPrescribedDrugDetails().getPrescribedDrugId());
       drug.setDrugFormName(data.getValue().getPrescribedDrugDetails().getDrugFormName());
       drug.setDrugId(data.getValue().getPrescribedDrugDetails().getDrugId());
       drug.setDrugName(data.getValue().getPrescribedDrugDetails().getDrugName());

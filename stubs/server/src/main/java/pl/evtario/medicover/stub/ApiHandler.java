@@ -94,8 +94,4 @@ public abstract class ApiHandler {
         }
         throw new Reply.Fault(404, 404, "No endpoint " + call.method + " " + call.path);
     }
-
-    int routeCount() {
-        return routes.size();
-    }
 }

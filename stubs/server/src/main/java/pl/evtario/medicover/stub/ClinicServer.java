@@ -120,7 +120,16 @@ public class ClinicServer {
             return thread;
         }));
         http.createContext("/", this::handle);
-        http.start();
+        // The dispatcher thread takes its daemon flag from the thread that starts it: a daemon starter keeps a
+        // test JVM from hanging on a server nobody stopped (main() waits on its own).
+        Thread starter = new Thread(http::start, "clinic-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return this;
     }
 

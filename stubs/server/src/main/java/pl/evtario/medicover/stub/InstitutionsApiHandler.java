@@ -88,10 +88,21 @@ public class InstitutionsApiHandler extends ApiHandler {
                     "LocalizationFax", clinic.path("fax").asText(null), "LocalizationHomeVisits", clinic.path("homeVisits").asInt(),
                     "LocalizationWorkTime", clinic.path("workTime").asText(), "LocalizationWorkTimeSaturday", clinic.path("workTimeSaturday").asText(),
                     "LocalizationWorkTimeSunday", clinic.path("workTimeSunday").asText(), "LocalizationSpecialHelp", null,
-                    "Services", String.join(", ", services), "Specializations", String.join(", ", consultations),
+                    "Services", list("services", services), "Specializations", list("specializations", consultations),
                     "AdditionalInformations", null, "Alerts", new ArrayList<>(), "Images", new ArrayList<>(),
-                    "DownloadSection", null, "DownloadSectionSaturday", null, "DownloadSectionSunday", null);
+                    "DownloadSection", clinic.path("downloadSection").asText(""),
+                    "DownloadSectionSaturday", clinic.path("downloadSectionSaturday").asText(""),
+                    "DownloadSectionSunday", clinic.path("downloadSectionSunday").asText(""));
         });
+    }
+
+    /** The site's HTML list of names, as the details screen shows it. */
+    private static String list(String cssClass, List<String> names) {
+        StringBuilder out = new StringBuilder("<ul class=\"" + cssClass + "\">");
+        for (String name : names) {
+            out.append("<li>").append(name).append("</li>");
+        }
+        return out.append("</ul>").toString();
     }
 
     private static boolean english(Call call) {

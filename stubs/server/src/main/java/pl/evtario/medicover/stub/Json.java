@@ -2,7 +2,6 @@ package pl.evtario.medicover.stub;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -54,10 +53,6 @@ public final class Json {
         return JsonNodeFactory.instance.objectNode();
     }
 
-    public static ArrayNode array() {
-        return JsonNodeFactory.instance.arrayNode();
-    }
-
     /** "/Date(ms)/" for fields the app reads with DateDeserializer; null stays null. */
     public static String wcf(LocalDateTime time) {
         return time == null ? null : "/Date(" + time.toInstant(ZoneOffset.UTC).toEpochMilli() + ")/";
@@ -82,6 +77,11 @@ public final class Json {
 
     public static String iso(LocalDate day) {
         return day == null ? null : iso(day.atStartOfDay());
+    }
+
+    /** ISO text with milliseconds and the zone offset, as the pd/ (e-prescription) API writes its dates. */
+    public static String isoOffset(LocalDate day) {
+        return day == null ? null : day.atStartOfDay(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
     }
 
     /**
@@ -144,10 +144,5 @@ public final class Json {
             }
         }
         return out;
-    }
-
-    public static String text(JsonNode node, String field) {
-        JsonNode value = node == null ? null : node.get(field);
-        return value == null || value.isNull() ? null : value.asText();
     }
 }

@@ -362,13 +362,16 @@ public class MedicoverApiHandler extends ApiHandler {
         post("api/visitCriteria/appointmentsLimit", call -> limitReached(call, "plannedLimit", null));
         post("mol/MyVisits/GetPriceForService", call -> {
             List<Object> out = new ArrayList<>();
+            // serviceType 2 (consultation) sends specialty ids, 1 (examination) service ids.
+            boolean consultation = call.number("serviceType", 1) == 2;
             for (long serviceId : Json.longs(call.field("serviceIds"))) {
-                JsonNode diagnostic = data.diagnostic(serviceId);
-                JsonNode specialty = diagnostic == null ? data.find("specialties", "serviceId", serviceId) : null;
+                JsonNode diagnostic = consultation ? null : data.diagnostic(serviceId);
+                JsonNode specialty = consultation ? data.specialty(serviceId)
+                        : diagnostic == null ? data.find("specialties", "serviceId", serviceId) : null;
                 JsonNode priced = diagnostic != null ? diagnostic : specialty;
                 double price = priced == null ? 0 : priced.path("price").asDouble();
                 out.add(Json.obj("serviceId", serviceId, "unitPrice", price, "total", price,
-                        "fullCoverageOnReferral", hasValidReferral(call.mrn(), serviceId, specialty == null ? 0 : specialty.path("id").asLong()),
+                        "fullCoverageOnReferral", hasValidReferral(call.mrn(), consultation ? 0 : serviceId, specialty == null ? 0 : specialty.path("id").asLong()),
                         "isError", priced == null));
             }
             return out;
@@ -521,7 +524,8 @@ public class MedicoverApiHandler extends ApiHandler {
                 for (JsonNode sub : Call.field(answer, "subQuestionAnswers")) {
                     yes |= "yes".equalsIgnoreCase(Call.field(sub, "answer").asText());
                 }
-                positive |= yes && positiveQuestions.contains(Call.field(answer, "question").asText());
+                // The app numbers the questions it shows ("1. …").
+                positive |= yes && positiveQuestions.contains(Call.field(answer, "question").asText().replaceFirst("^\\d+\\.\\s*", ""));
             }
             ObjectNode survey = Json.node();
             survey.put("at", Json.iso(LocalDateTime.now()));
@@ -601,9 +605,10 @@ public class MedicoverApiHandler extends ApiHandler {
         });
         post("mol/Selector/GetAvailableKeywords", call -> {
             List<Object> keywords = new ArrayList<>();
+            // In the language of the request only: the app lists every keyword it is given.
             for (JsonNode keyword : data.list("keywords")) {
-                keywords.add(Json.obj("id", keyword.path("id").asText(), "languageId", 0, "value", keyword.path("text").asText()));
-                keywords.add(Json.obj("id", keyword.path("id").asText(), "languageId", 1, "value", keyword.path("textEn").asText()));
+                keywords.add(Json.obj("id", keyword.path("id").asText(), "languageId", call.polish() ? 0 : 1,
+                        "value", keyword.path(call.polish() ? "text" : "textEn").asText()));
             }
             return Json.obj("keyWords", keywords);
         });
@@ -623,8 +628,10 @@ public class MedicoverApiHandler extends ApiHandler {
                 }
                 JsonNode specialty = data.find("specialties", "telemedicineId", Long.parseLong(id.trim()));
                 Long wait = specialty == null ? null : minutesToFirstFreeSlotToday(specialty.path("id").asLong());
+                // 1 the phone line, 0 a video and 2 a chat consultation (the app's channel types).
+                int channelType = specialty != null && specialty.path("phone").asBoolean() ? 1 : specialty != null && specialty.path("video").asBoolean() ? 0 : 2;
                 channels.add(Json.obj("telemedicineSpecialityId", Integer.parseInt(id.trim()),
-                        "channelType", specialty != null && specialty.path("phone").asBoolean() ? 2 : 1,
+                        "channelType", channelType,
                         "name", specialty == null ? null : specialty.path("name").asText(),
                         "userHasAccessToTelemedicine", specialty != null, "isAvailable", wait != null,
                         "awaitingTime", wait == null ? 0 : wait));
@@ -738,6 +745,7 @@ public class MedicoverApiHandler extends ApiHandler {
         }
         List<Object> quick = new ArrayList<>();
         List<Object> visits = new ArrayList<>();
+        List<Object> inCentre = new ArrayList<>();
         int order = 0;
         for (long specialtyId : Json.longs(keyword.path("specialtyIds"))) {
             JsonNode specialty = data.specialty(specialtyId);
@@ -748,7 +756,12 @@ public class MedicoverApiHandler extends ApiHandler {
                     "telemedicineSpecialityId", specialty.path("telemedicineId").asInt(), "url", null);
             if (specialty.path("phone").asBoolean()) {
                 quick.add(setting(name, 3, specialty, button, ++order));
+                // The same consultation reached at once through the advice line.
+                Map<String, Object> callNow = setting(name, 2, specialty, button, ++order);
+                callNow.put("telephoneNumber", contactPhone("TelephoneMedicalAdvice"));
+                quick.add(callNow);
             } else {
+                inCentre.add(Json.obj("cisSpecId", String.valueOf(specialtyId)));
                 visits.add(setting(name, 0, specialty, button, ++order));
                 if (keyword.path("chat").asBoolean() && specialty.path("telemedicineId").asInt() > 0) {
                     Map<String, Object> chat = new LinkedHashMap<>(button);
@@ -761,6 +774,16 @@ public class MedicoverApiHandler extends ApiHandler {
         Map<String, Object> sub = Json.obj("name", call.polish() ? "Wizyta w centrum" : "Visit in a centre", "order", 1,
                 "sectionTypeId", 2, "sectionSettings", visits, "subSections", new ArrayList<>());
         List<Object> sections = new ArrayList<>();
+        if (!quick.isEmpty() && !inCentre.isEmpty()) {
+            // Where quick help is offered, today's free visits in a centre are offered beside it.
+            String title = call.polish() ? "Wizyta jeszcze dziś" : "A visit still today";
+            quick.add(Json.obj("title", title, "optionName", title, "description", "", "isActive", true, "telephoneNumber", null,
+                    "order", ++order, "telemedicineSpecialityId", 0, "medicalProblemTypeId", 4, "buttonSettings", Json.list(
+                            Json.obj("buttonName", title, "buttonType", "OtherDate", "specialties", inCentre, "isChat", false,
+                                    "isCovidSurvey", false, "isInfectiousSurvey", false, "modalSpecialties", new ArrayList<>(),
+                                    "telemedicineSpecialityId", 0, "url", null)),
+                    "tooltip", null, "isTooltipEnabled", false, "badge", null, "badgeColor", null, "isBadgeEnabled", false));
+        }
         if (!quick.isEmpty()) {
             sections.add(Json.obj("name", call.polish() ? "Szybka konsultacja" : "Quick consultation", "order", 1, "sectionTypeId", 1,
                     "sectionSettings", quick, "subSections", new ArrayList<>()));
@@ -771,6 +794,15 @@ public class MedicoverApiHandler extends ApiHandler {
         }
         return Json.obj("groupName", keyword.path(call.polish() ? "text" : "textEn").asText(), "sections", sections,
                 "telemedicineSpecialityId", 0);
+    }
+
+    private String contactPhone(String code) {
+        for (JsonNode contact : data.list("contacts")) {
+            if (code.equals(contact.path("code").asText())) {
+                return contact.path("phone").asText();
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> setting(String title, int problemType, JsonNode specialty, Map<String, Object> button, int order) {
@@ -824,13 +856,13 @@ public class MedicoverApiHandler extends ApiHandler {
             details.put("drugTradeName", drug.path("tradeName").asText());
             details.put("isDoctorDrug", true);
             details.put("recommendation", drug.path("recommendation").asText(""));
-            details.put("endOfDrugTreatment", Json.iso(LocalDate.now().plusDays(drug.path("endDay").asLong())));
-            details.put("prescribingDoctors", Json.list(Json.obj("doctorId", drug.path("doctorId").asLong(),
+            details.put("endOfDrugTreatment", Json.isoOffset(LocalDate.now().plusDays(drug.path("endDay").asLong())));
+            details.put("prescribingDoctors", drug.path("doctorId").asLong() == 0 ? new ArrayList<>() : Json.list(Json.obj("doctorId", drug.path("doctorId").asLong(),
                     "doctorName", data.doctorName(drug.path("doctorId").asLong()),
                     "locations", Json.list(Json.obj("clinicId", drug.path("clinicId").asLong(),
                             "clinicName", clinic == null ? null : clinic.path("publicName").asText(),
                             "clinicPharmaName", clinic == null ? null : clinic.path("name").asText(),
-                            "scheduleDate", Json.iso(nextScheduleDay(drug.path("doctorId").asLong())))))));
+                            "scheduleDate", Json.isoOffset(nextScheduleDay(drug.path("doctorId").asLong())))))));
             details.remove("dmsDocumentsXPins");
             details.remove("prescribedBy");
             details.remove("comment");
@@ -853,7 +885,7 @@ public class MedicoverApiHandler extends ApiHandler {
                 if (!nameMatches) {
                     continue;
                 }
-                prescriptions.add(Json.obj("prescriptionDate", Json.iso(LocalDate.now().plusDays(prescription.path("day").asLong())),
+                prescriptions.add(Json.obj("prescriptionDate", Json.isoOffset(LocalDate.now().plusDays(prescription.path("day").asLong())),
                         "pin", prescription.path("pin").asText(), "prescribedDrugs", drugs, "comment", prescription.path("comment").asText(""),
                         "ePrescriptionPackageId", prescription.path("packageId").asLong(),
                         "dmsDocumentsXPins", Json.list(Json.obj("dmsDocumentId", prescription.path("dmsDocumentId").asLong(),
@@ -903,17 +935,18 @@ public class MedicoverApiHandler extends ApiHandler {
         post("pd/PrescriptionDemands/{mrn}", call -> {
             checkMrn(call);
             String phone = call.text("phoneNumber");
-            List<Object> rejected = new ArrayList<>();
+            List<Object> ordered = new ArrayList<>();
+            List<Object> errors = new ArrayList<>();
             for (JsonNode item : call.field("prescriptionDemands")) {
                 long drugId = Call.field(item, "prescribedDrugId").asLong();
                 ObjectNode drug = data.find("drugs", "id", drugId);
                 if (drug == null || drug.path("mrn").asLong() != call.mrn() || !drug.path("available").asBoolean(true)
                         || drug.path("doctorId").asLong() == 0) {
-                    if (drug != null) {
-                        rejected.add(Shapes.prescribedDrug(data, drug));
-                    }
+                    errors.add(Json.obj("message", "PrescribedDrugCannotBeOrdered", "source", "prescribedDrugId",
+                            "additionalInfo", String.valueOf(drugId)));
                     continue;
                 }
+                ordered.add(Shapes.prescribedDrug(data, drug));
                 synchronized (data) {
                     ObjectNode demand = data.list("demands").addObject();
                     demand.put("id", data.nextId());
@@ -929,7 +962,7 @@ public class MedicoverApiHandler extends ApiHandler {
                     demand.put("dmsDocumentId", 0);
                 }
             }
-            return base(Json.obj("prescribedDrugs", rejected));
+            return Json.obj("errors", errors, "value", Json.obj("prescribedDrugs", ordered));
         });
         get("pd/PrescriptionDemands/{mrn}", call -> {
             checkMrn(call);
@@ -1049,8 +1082,8 @@ public class MedicoverApiHandler extends ApiHandler {
         long documentId = demand.path("dmsDocumentId").asLong();
         Map<String, Object> out = Json.obj(
                 "prescriptionDemandId", demand.path("id").asLong(),
-                "creationDate", Json.iso(LocalDate.now().plusDays(demand.path("day").asLong())),
-                "deliveryDueDate", Json.iso(LocalDate.now().plusDays(demand.path("dueDay").asLong())),
+                "creationDate", Json.isoOffset(LocalDate.now().plusDays(demand.path("day").asLong())),
+                "deliveryDueDate", Json.isoOffset(LocalDate.now().plusDays(demand.path("dueDay").asLong())),
                 "doctorId", drug == null ? 0 : drug.path("doctorId").asLong(),
                 "doctorName", drug == null ? null : data.doctorName(drug.path("doctorId").asLong()),
                 "drugDose", drug == null ? null : drug.path("dose").asText(),
@@ -1064,7 +1097,7 @@ public class MedicoverApiHandler extends ApiHandler {
                 "isRead", 1,
                 "packName", drug == null ? null : drug.path("packName").asText(),
                 "phoneNumber", demand.path("phone").asText(null),
-                "status", statusName(demand.path("status").asInt()));
+                "status", data.find("demandStatuses", "id", demand.path("status").asInt()).path("code").asText());
         if (details) {
             out.put("doctorComments", demand.path("doctorRemarks").asText(null));
             out.put("doctorRemarks", demand.path("doctorRemarks").asText(null));
@@ -1075,7 +1108,7 @@ public class MedicoverApiHandler extends ApiHandler {
             out.put("patientComments", demand.path("comment").asText(""));
             out.put("personId", data.patient(demand.path("mrn").asLong()).path("personId").asLong());
             out.put("prescribedDrugId", demand.path("drugId").asLong());
-            out.put("prescriptionDate", drug == null ? null : Json.iso(LocalDate.now().plusDays(drug.path("day").asLong())));
+            out.put("prescriptionDate", drug == null ? null : Json.isoOffset(LocalDate.now().plusDays(drug.path("day").asLong())));
         } else {
             out.put("comment", demand.path("comment").asText(""));
         }
@@ -1267,29 +1300,56 @@ public class MedicoverApiHandler extends ApiHandler {
             boolean en = !call.polish() && !"pl-PL".equalsIgnoreCase(call.q("languageId"));
             List<Object> actions = new ArrayList<>();
             for (JsonNode group : data.list("pfm")) {
-                List<Object> children = new ArrayList<>();
-                for (JsonNode child : group.path("children")) {
-                    JsonNode specialty = data.specialty(child.path("specialtyId").asLong());
-                    if (specialty.path("pediatric").asBoolean() && ClinicData.age(patient) >= 18) {
-                        continue;
-                    }
-                    children.add(Json.obj("actionCd", child.path("code").asText(), "actionType", child.path("type").asText(),
-                            "label", child.path(en ? "labelEn" : "label").asText(), "tileImageUrl", null, "backgroundColor", "#1565C0",
-                            "headline", child.path(en ? "labelEn" : "label").asText(), "actions", new ArrayList<>(),
-                            "filters", Json.obj("regionId", region, "bookingTypeId", 2, "specializationId", specialty.path("id").asInt(),
-                                    "serviceId", 0, "clinicId", 0, "languageId", 0, "doctorId", 0, "periodOfTheDay", 0, "search", true,
-                                    "mex", false, "selectedSpecialties", specialty.path("id").asText())));
-                }
-                if (children.isEmpty()) {
+                List<Object> children = pfmActions(group.path("children"), patient, region, en);
+                if (children.isEmpty() && !group.has("descriptor")) {
                     continue;
                 }
+                // A group without children is a tile of its own: a PFM page named by its descriptor.
                 actions.add(Json.obj("actionCd", group.path("code").asText(), "actionType", "PFM", "label", group.path(en ? "labelEn" : "label").asText(),
                         "tileImageUrl", null, "backgroundColor", "#2E7D32", "headline", group.path(en ? "labelEn" : "label").asText(),
-                        "childActionsInfo", null, "actions", children));
+                        "pfmProcessDescriptor", group.path("descriptor").asText(null), "childActionsInfo", group.path(en ? "labelEn" : "label").asText(),
+                        "actions", children));
             }
-            return Json.obj("actions", actions, "fallbackActions", actions, "mainActionsInfo", null);
+            // The menu's header, shown above the tiles as HTML.
+            String header = en ? "<b>How can we help you?</b>" : "<b>W czym możemy pomóc?</b>";
+            return Json.obj("actions", actions, "fallbackActions", actions, "mainActionsInfo", header);
         });
         get("api/pfm-menu/isFallback", call -> data.settings().path("pfmFallback").asBoolean());
+    }
+
+    /** The menu's actions under a tile: booking (native, with filters), survey modals, calls, links and sub-menus (void). */
+    private List<Object> pfmActions(JsonNode list, ObjectNode patient, long region, boolean en) {
+        List<Object> out = new ArrayList<>();
+        for (JsonNode child : list) {
+            JsonNode specialty = data.specialty(child.path("specialtyId").asLong());
+            if (specialty != null && specialty.path("pediatric").asBoolean() && ClinicData.age(patient) >= 18) {
+                continue;
+            }
+            String label = child.path(en ? "labelEn" : "label").asText();
+            Map<String, Object> action = Json.obj("actionCd", child.path("code").asText(), "actionType", child.path("type").asText(),
+                    "label", label, "tileImageUrl", null, "backgroundColor", "#1565C0", "headline", label, "buttonLabel", label,
+                    "callPhoneNumber", child.path("phone").asText(null), "linkUrl", child.path("link").asText(null),
+                    "childActionsInfo", label, "actions", pfmActions(child.path("children"), patient, region, en),
+                    "filters", specialty == null ? null : pfmFilters(region, specialty));
+            if (child.has("modal")) {
+                // A survey or two-choice modal: its first action books phone advice, the second a visit.
+                List<Object> options = new ArrayList<>();
+                for (JsonNode option : child.path("modal")) {
+                    options.add(Json.obj("actionCd", option.path("code").asText(), "actionType", "native",
+                            "label", option.path(en ? "labelEn" : "label").asText(),
+                            "filters", pfmFilters(region, data.specialty(option.path("specialtyId").asLong()))));
+                }
+                action.put("modal", Json.obj("body", label, "actions", options));
+            }
+            out.add(action);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> pfmFilters(long region, JsonNode specialty) {
+        return Json.obj("regionId", region, "bookingTypeId", 2, "specializationId", specialty.path("id").asInt(),
+                "serviceId", 0, "clinicId", 0, "languageId", 0, "doctorId", 0, "periodOfTheDay", 0, "search", true,
+                "mex", false, "selectedSpecialties", specialty.path("id").asText());
     }
 
     /** One dated sitting of a doctor's weekly schedule block. */

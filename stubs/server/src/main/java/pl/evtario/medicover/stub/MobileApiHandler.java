@@ -530,6 +530,7 @@ public class MobileApiHandler extends ApiHandler {
             if (referral != null) {
                 referrals.add(Shapes.referral(data, referral));
                 referralServices.add(Json.obj("ServiceId", referral.path("serviceId").asInt(), "ServiceName", referral.path("serviceName").asText(),
+                        "ServiceEnglishName", referral.path("serviceNameEn").asText(referral.path("serviceName").asText()),
                         "ServiceCd", referral.path("serviceCd").asText()));
             }
         }
@@ -948,7 +949,7 @@ public class MobileApiHandler extends ApiHandler {
                 JsonNode doctor = data.doctor(visit.path("doctorId").asLong());
                 JsonNode clinic = data.clinic(visit.path("clinicId").asLong());
                 LocalDateTime start = ClinicData.start(visit);
-                out.add(Json.obj("AppointmentId", visit.path("id").asLong(), "AppointmentDate", Json.wcf(start.toLocalDate()),
+                out.add(Json.obj("AppointmentId", visit.path("id").asLong(), "AppointmentDate", Json.wcf(start),
                         "AppointmentStartHour", String.format("%02d:%02d", start.getHour(), start.getMinute()),
                         "AppointmentKeptYN", false, "AppointmentExtraYN", false, "AppointmentPrice", Shapes.price(data, visit),
                         "MDConfirmedYN", visit.path("checkedIn").asBoolean(), "RoomNumber", visit.path("room").asText(),

@@ -111,14 +111,16 @@ final class Shapes {
                 "LinkedReferralId", 0,
                 "OARule", null,
                 "Position", position,
-                "ServiceId", slot.serviceId(),
+                // A consultation slot carries service id -1 (the app then asks for the consultation's payment info).
+                "ServiceId", slot.diagnostic != null ? slot.serviceId() : -1,
                 "SpecialtyId", slot.diagnostic != null ? 0 : slot.specialty.path("id").asLong(),
                 "SpecialtyName", slot.diagnostic != null ? slot.diagnostic.path("name").asText() : slot.specialty.path("name").asText(),
                 "SysVisitTypeId", slot.specialty.path("visitType").asLong(1),
                 "SysClinicTypeId", slot.clinic.path("typeId").asInt(),
                 "VendorTypeCd", "Medicover",
                 "RegionId", region == null ? 0 : region.path("id").asLong(),
-                "AdHocYN", false,
+                // An ad-hoc block is a walk-in window: the patient is seen by whichever doctor is free.
+                "AdHocYN", slot.block.path("adHoc").asBoolean(),
                 "ErrorCode", 0,
                 "ErrorText", null);
     }
@@ -218,12 +220,12 @@ final class Shapes {
                 "drugName", drug.path("name").asText(),
                 "doctorName", data.doctorName(drug.path("doctorId").asLong()),
                 "doctorId", drug.path("doctorId").asLong(),
-                "prescriptionDate", Json.iso(LocalDate.now().plusDays(drug.path("day").asLong())),
+                "prescriptionDate", Json.isoOffset(LocalDate.now().plusDays(drug.path("day").asLong())),
                 "drugFormName", drug.path("form").asText(),
                 "comment", drug.path("recommendation").asText(""),
                 "ePrescriptionDocumentIds", documents,
                 "ePrescriptionPackageId", packageId,
-                "prescribedBy", data.doctorName(drug.path("doctorId").asLong()),
+                "prescribedBy", drug.path("prescribedBy").asText("doctor"),
                 "dmsDocumentsXPins", pins);
     }
 
