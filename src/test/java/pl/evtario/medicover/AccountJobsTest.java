@@ -57,10 +57,16 @@ public class AccountJobsTest extends ClinicTest {
     @Test
     public void logInReachesHome() throws Exception {
         ActivityController<MainActivity> main = home();
-        ClinicServer.Recorded personal = server.lastRequest("GetPersonalData");
-        assertNotNull(personal);
-        assertTrue(personal.header("Authorization").startsWith("Bearer "));
-        assertNotNull(personal.header("CurrentCulture"));
+        for (String path : new String[]{"version/", "CheckWebserviceHealth", "GetPersonalData", "api/Avatar/Get",
+                "api/PersonalAgreements", "api/TagAssignment", "webAddressesRestricted", "GetPatientProfiles",
+                "DashboardData", "NotificationsByPage", "GetPatientDoctorMessageThreads"}) {
+            ClinicServer.Recorded request = server.lastRequest(path);
+            assertNotNull(path, request);
+            assertNotNull(path, request.header("CurrentCulture"));
+            if (!path.equals("version/") && !path.equals("CheckWebserviceHealth")) {
+                assertTrue(path, request.header("Authorization").startsWith("Bearer ey"));
+            }
+        }
         TextView name = main.get().findViewById(R.id.user_name);
         waitUntil(() -> name.getText().toString().contains("Kowalska"));
         assertTrue(fragment(main.get(), HomeNewFragment.class).getView().isShown());

@@ -99,7 +99,8 @@ public class DrugsJobsTest extends ClinicTest {
         waitUntil(() -> fragment(main.get(), NewDrugDetailsFragment.class) != null);
         NewDrugDetailsFragment details = fragment(main.get(), NewDrugDetailsFragment.class);
         View order = details.getView().findViewById(R.id.order_prescription);
-        waitUntil(() -> order.getVisibility() == View.VISIBLE);
+        TextView name = details.getView().findViewById(R.id.drug_name);
+        waitUntil(() -> name.length() > 0 && order.getVisibility() == View.VISIBLE);
         order.performClick();
         idle();
         assertEquals(main.get().getString(R.string.cannot_order_drug_no_doctor), customDialogText());

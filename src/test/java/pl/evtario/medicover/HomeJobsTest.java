@@ -121,9 +121,9 @@ public class HomeJobsTest extends ClinicTest {
         }
         HomeNewFragment home = homeScreen();
         RecyclerView visits = home.getView().findViewById(R.id.recycler_visits);
-        waitUntil(() -> visits.getVisibility() == View.VISIBLE);
-        assertEquals(3, visits.getAdapter().getItemCount());
-        assertTrue(server.lastRequest("DashboardData").body.contains("\"AppointmentType\":3"));
+        waitUntil(() -> visits.getVisibility() == View.VISIBLE && visits.getAdapter().getItemCount() == 3);
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.contains("DashboardData")
+                && r.body.contains("\"AppointmentType\":3")));
     }
 
     @Test

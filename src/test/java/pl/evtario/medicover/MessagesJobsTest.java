@@ -155,6 +155,11 @@ public class MessagesJobsTest extends ClinicTest {
         main.onBackPressed();
         RecyclerView again = list(main, MessagesThreadsListFragment.class);
         waitUntil(() -> again.getAdapter().getItemCount() == 2 && row(again, 0).findViewById(R.id.blue_dot).getVisibility() == View.INVISIBLE);
+
+        // Back home, with nothing unread, the envelope is plain again.
+        main.onBackPressed();
+        waitUntil(() -> fragment(main, HomeNewFragment.class).isResumed()
+                && shadowOf(main.toolbar.getMenu().findItem(R.id.messages).getIcon()).getCreatedFromResId() == R.drawable.envelope);
     }
 
     @Test

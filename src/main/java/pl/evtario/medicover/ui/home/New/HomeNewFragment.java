@@ -1553,12 +1553,10 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                         Bundle bundle = new Bundle();
                         bundle.putString(getString(R.string.fb_action), getString(R.string.fb_download));
                         trackFirebaseEvent(getString(R.string.fb_dashboard_messages), bundle);
-                        if (!threadsZipped.unread.isEmpty()) {
-                            // The list is copied into a new ArrayList so threads does not hold a
-                            // view of the response, and it is capped at five. For example, 8
-                            // unread threads keep the first 5, and 3 keep all 3.
-                            threads = new ArrayList<>(threadsZipped.unread.size() > 0 ? threadsZipped.unread.subList(0, threadsZipped.unread.size() < 5 ? threadsZipped.unread.size() : 5) : threadsZipped.unread);
-                        }
+                        // The list is copied into a new ArrayList so threads does not hold a
+                        // view of the response, and it is capped at five. For example, 8
+                        // unread threads keep the first 5, and 3 keep all 3; none leaves it empty.
+                        threads = new ArrayList<>(threadsZipped.unread.size() > 0 ? threadsZipped.unread.subList(0, threadsZipped.unread.size() < 5 ? threadsZipped.unread.size() : 5) : threadsZipped.unread);
                         updateThreadsIcon(threads);
                     }
                 }));
