@@ -28,6 +28,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ZoomControls;
 
@@ -248,6 +250,16 @@ public class InfoJobsTest extends ClinicTest {
         EditText phone = form.findViewById(R.id.mobile_phone_nr);
         assertEquals("600100200", phone.getText().toString());
         assertEquals("anna.kowalska@mail.example", ((EditText) form.findViewById(R.id.email_address)).getText().toString());
+        // The agreements the server describes, each with the patient's decision, open on a tap.
+        LinearLayout approvals = form.findViewById(R.id.approvals_container);
+        assertEquals(2, approvals.getChildCount());
+        LinearLayout marketing = (LinearLayout) approvals.getChildAt(0);
+        assertEquals("Marketing consent", ((TextView) marketing.getChildAt(0)).getText().toString());
+        click(marketing.getChildAt(0));
+        assertEquals(View.VISIBLE, marketing.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, marketing.findViewById(R.id.additional_info).getVisibility());
+        RadioGroup decision = (RadioGroup) ((LinearLayout) marketing.findViewById(R.id.yes_no_container)).getChildAt(0);
+        assertEquals(decision.getChildAt(0).getId(), decision.getCheckedRadioButtonId());
 
         ((CheckBox) form.findViewById(R.id.same_address)).setChecked(true);
         ((EditText) form.findViewById(R.id.postal_code)).setText("31-100");

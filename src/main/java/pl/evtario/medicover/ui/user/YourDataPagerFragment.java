@@ -25,6 +25,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -1000,7 +1001,48 @@ public class YourDataPagerFragment extends BaseFragment {
 
     }
 
+    /**
+     * One row per agreement item, closed until its name is tapped. The yes/no buttons only show
+     * each decision, like the two approval checkboxes: saveData reads personalAgreements.
+     */
     private void updateAgreementsUI() {
+        approvalsContainer.removeAllViews();
+        noApprovals.setVisibility(agreementItems.isEmpty() ? View.VISIBLE : View.GONE);
+        for (int i = 0; i < agreementItems.size(); i++) {
+            AgreementItem item = agreementItems.get(i);
+            LinearLayout agreementView = (LinearLayout) layoutInflater.inflate(R.layout.item_my_account_agreement_contact, approvalsContainer, false);
+            TextView agreementName = (TextView) agreementView.getChildAt(0);
+            agreementName.setText(item.getName());
+            ((TextView) agreementView.findViewById(R.id.description)).setText(item.getDescription());
+            if (item.getAdditionalInfo() != null && !item.getAdditionalInfo().isEmpty()) {
+                ((TextView) agreementView.findViewById(R.id.additional_info)).setText(item.getAdditionalInfo().get(0));
+            }
+            LinearLayout decisionsContainer = (LinearLayout) agreementView.findViewById(R.id.decisions_container);
+            if (item.getDecisions() != null) {
+                for (AgreementDecision decision : item.getDecisions()) {
+                    View decisionView = layoutInflater.inflate(R.layout.item_new_agreement_decision_contact, decisionsContainer, false);
+                    View descriptionContainer = decisionView.findViewById(R.id.description_container);
+                    descriptionContainer.setVisibility(decision.getDescriptionTranslated() == null ? View.GONE : View.VISIBLE);
+                    ((TextView) decisionView.findViewById(R.id.description_inner)).setText(decision.getDescriptionTranslated());
+                    RadioGroup radioGroup = (RadioGroup) ((LinearLayout) decisionView.findViewById(R.id.yes_no_container)).getChildAt(0);
+                    radioGroup.check(radioGroup.getChildAt(decision.isActive() ? 0 : 1).getId());
+                    radioGroup.getChildAt(0).setEnabled(false);
+                    radioGroup.getChildAt(1).setEnabled(false);
+                    decisionsContainer.addView(decisionView);
+                }
+            }
+            updateAgreementOpenClosed(agreementName, item.isOpened());
+            agreementName.setTag(i);
+            agreementName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AgreementItem clicked = agreementItems.get((Integer) v.getTag());
+                    clicked.setOpened(!clicked.isOpened());
+                    updateAgreementOpenClosed(v, clicked.isOpened());
+                }
+            });
+            approvalsContainer.addView(agreementView);
+        }
     }
 
     /**
