@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import pl.evtario.medicover.stub.ClinicData;
 import pl.evtario.medicover.stub.ClinicServer;
+import pl.evtario.medicover.stub.Json;
 import pl.evtario.medicover.ui.activity.MainActivity;
 import pl.evtario.medicover.ui.dialogs.SimpleMessageDialog;
 import pl.evtario.medicover.ui.dialogs.YesNoMessageDialog;
@@ -214,11 +216,21 @@ public class BookingJobsTest extends ClinicTest {
         choose(form, R.id.facility_holder, "Centrum Medyczne Wola");
         choose(form, R.id.doctor_holder, "Jan Nowak");
         choose(form, R.id.language_holder, "English");
+        // The search starts from the day picked in the date dialog.
+        LocalDate since = LocalDate.now().plusDays(8);
+        view(form, R.id.date_holder).performClick();
+        waitUntil(() -> true);
+        DatePickerDialog picker = (DatePickerDialog) main.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.onDayOfMonthSelected(since.getYear(), since.getMonthValue() - 1, since.getDayOfMonth());
+        picker.notifyOnDateListener();
+        picker.dismiss();
+        waitUntil(() -> true);
 
         view(form, R.id.search).performClick();
         RecyclerView list = rows();
         assertEquals("Centrum Medyczne Wola", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.place_name));
         String body = server.lastRequest("GetFreeSlots").body;
+        assertEquals(since, Json.time(Json.MAPPER.readTree(body).path("StartDate")).toLocalDate());
         assertTrue(body, body.contains("\"SpecialtyIds\":[9") && body.contains("\"RegionIds\":[200]")
                 && body.contains("\"ClinicIds\":[12]") && body.contains("\"DoctorIds\":[101]") && body.contains("\"DoctorLanguagesIds\":[6]"));
     }
@@ -472,6 +484,24 @@ public class BookingJobsTest extends ClinicTest {
         ((ViewGroup) row.findViewById(R.id.button_container)).getChildAt(0).performClick();
         PlanVisitFragment form = through(PlanVisitFragment.class);
         waitUntil(() -> text(form, R.id.speciality_name).equals("Internist"));
+    }
+
+    @Test
+    public void triageTwoChoiceModalBooksWithTheChosenOptionsFilters() throws Exception {
+        laterStart();
+        String[] specialties = {"Dermatologist", "Telephone consultation - internist"};
+        for (int option = 0; option < 2; option++) {
+            View skin = triageTile(4);
+            assertEquals("Skin problems", text(skin, R.id.tile_name));
+            skin.findViewById(R.id.tile_base).performClick();
+            skin.findViewById(R.id.two).performClick();
+            View choice = shown(YesNoMessageDialog.class).getView();
+            assertEquals("Visit in a clinic", text(choice, R.id.yes));
+            choice.findViewById(option == 0 ? R.id.yes : R.id.no).performClick();
+            PlanVisitFragment form = through(PlanVisitFragment.class);
+            String specialty = specialties[option];
+            waitUntil(() -> text(form, R.id.speciality_name).equals(specialty));
+        }
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -61,6 +62,9 @@ import pl.evtario.medicover.ui.visits.CompletedVisitDetailsFragment;
 import pl.evtario.medicover.ui.visits.PlannedVisitDetailsFragment;
 import pl.evtario.medicover.ui.visits.VisitPreparationFragment;
 import pl.evtario.medicover.ui.visits.VisitsListPagerFragment;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Jobs 17-19: planned visits and cancel, completed visits with their documents, check-in at the clinic. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +175,25 @@ public class VisitsJobsTest extends ClinicTest {
         waitUntil(() -> main.getString(R.string.to_confirm_need_to_be_in_clinic).equals(messageOf(main)));
         assertFalse(server.data().visit(far).path("checkedIn").asBoolean());
         assertEquals(null, server.lastRequest("CheckInAppointment"));
+    }
+
+    @Test
+    public void checkInWithoutALocationFixIsRefused() throws Exception {
+        addVisit(laterToday(), 12, 104, 20);
+        MainActivity main = openTodaysVisit("Ophthalmologist|");
+        // No fix comes in; the app's seconds of waiting for one pass on a test clock.
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            details(main).findViewById(R.id.confirm_button).performClick();
+            waitUntil(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                return main.getString(R.string.to_confirm_need_to_be_in_clinic).equals(messageOf(main));
+            });
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
+        assertEquals(null, server.lastRequest("GetMedicAgencyList"));
     }
 
     @Test
