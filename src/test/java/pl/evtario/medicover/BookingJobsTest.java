@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import pl.evtario.medicover.stub.ClinicData;
@@ -217,20 +217,16 @@ public class BookingJobsTest extends ClinicTest {
         choose(form, R.id.doctor_holder, "Jan Nowak");
         choose(form, R.id.language_holder, "English");
         // The search starts from the day picked in the date dialog.
-        LocalDate since = LocalDate.now().plusDays(8);
+        Calendar since = Calendar.getInstance();
+        since.add(Calendar.DAY_OF_YEAR, 8);
         view(form, R.id.date_holder).performClick();
-        waitUntil(() -> true);
-        DatePickerDialog picker = (DatePickerDialog) main.getFragmentManager().findFragmentByTag("DatePickerDialog");
-        picker.onDayOfMonthSelected(since.getYear(), since.getMonthValue() - 1, since.getDayOfMonth());
-        picker.notifyOnDateListener();
-        picker.dismiss();
-        waitUntil(() -> true);
+        pickDate(main, since);
 
         view(form, R.id.search).performClick();
         RecyclerView list = rows();
         assertEquals("Centrum Medyczne Wola", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.place_name));
         String body = server.lastRequest("GetFreeSlots").body;
-        assertEquals(since, Json.time(Json.MAPPER.readTree(body).path("StartDate")).toLocalDate());
+        assertEquals(LocalDate.now().plusDays(8), Json.time(Json.MAPPER.readTree(body).path("StartDate")).toLocalDate());
         assertTrue(body, body.contains("\"SpecialtyIds\":[9") && body.contains("\"RegionIds\":[200]")
                 && body.contains("\"ClinicIds\":[12]") && body.contains("\"DoctorIds\":[101]") && body.contains("\"DoctorLanguagesIds\":[6]"));
     }

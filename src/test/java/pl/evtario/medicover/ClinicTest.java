@@ -20,6 +20,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -110,6 +113,23 @@ public abstract class ClinicTest {
         return () -> {
             if (running && generation == scheduledIn) action.call();
         };
+    }
+
+    /** The date dialog the app shows (a framework fragment of the picker library). */
+    protected static DatePickerDialog datePicker(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        assertNotNull(picker);
+        return picker;
+    }
+
+    /** Picks the day in the shown date picker and confirms it. */
+    protected static void pickDate(MainActivity activity, Calendar day) {
+        DatePickerDialog picker = datePicker(activity);
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.notifyOnDateListener();
+        picker.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: the app's requests answer on Rx's io threads. */

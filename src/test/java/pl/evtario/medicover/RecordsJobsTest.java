@@ -21,8 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -280,26 +278,11 @@ public class RecordsJobsTest extends ClinicTest {
         click(search.findViewById(R.id.search));
     }
 
-    private static DatePickerDialog datePicker(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
-        assertNotNull(picker);
-        return picker;
-    }
-
     /** Picks the day so many days from today in the shown date picker and confirms it. */
     private static void pickDate(MainActivity activity, int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, days);
         pickDate(activity, day);
-    }
-
-    private static void pickDate(MainActivity activity, Calendar day) {
-        DatePickerDialog picker = datePicker(activity);
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.notifyOnDateListener();
-        picker.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The pages of the schedule asked for so far. */
