@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,9 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import pl.evtario.medicover.stub.ClinicData;
 import pl.evtario.medicover.stub.ClinicServer;
@@ -54,6 +55,7 @@ import pl.evtario.medicover.ui.visits.ConfirmVisitFragment;
 import pl.evtario.medicover.ui.visits.PlanVisitFragment;
 import pl.evtario.medicover.ui.visits.PlanVisitListFragment;
 import pl.evtario.medicover.ui.visits.RescheduleFragment;
+import pl.evtario.medicover.ui.visits.VisitsListPagerFragment;
 import pl.evtario.medicover.utils.NotificationsStatus;
 
 /**
@@ -135,8 +137,7 @@ public class BookingJobsTest extends ClinicTest {
     private RecyclerView rows() {
         RecyclerView list = (RecyclerView) view(shown(PlanVisitListFragment.class), R.id.recycler_view);
         // Until the first page arrives, the only row is the pager's loading row.
-        waitUntil(() -> layout(list).findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plan) != null);
+        waitUntil(() -> rowAt(list, 0) != null && rowAt(list, 0).findViewById(R.id.plan) != null);
         return list;
     }
 
@@ -180,21 +181,8 @@ public class BookingJobsTest extends ClinicTest {
     private List<ClinicData.Slot> freeSlots(long specialtyId, long serviceId) {
         ClinicData.SlotQuery query = new ClinicData.SlotQuery();
         if (serviceId > 0) query.serviceIds.add(serviceId); else query.specialtyIds.add(specialtyId);
+        query.regionIds.add(200L); // the search's preselected region (Warszawa)
         return server.data().freeSlots(query);
-    }
-
-    /** Books visits for the patient at the server, each on another day than the first free slot (and than each other). */
-    private List<Long> bookedElsewhere(long specialtyId, int count) {
-        List<ClinicData.Slot> slots = freeSlots(specialtyId, 0);
-        List<Long> ids = new ArrayList<>();
-        LocalDate taken = slots.get(0).start.toLocalDate();
-        for (ClinicData.Slot slot : slots) {
-            if (ids.size() < count && slot.start.toLocalDate().isAfter(taken)) {
-                ids.add(bookAtServer(server.data().defaultMrn(), slot).path("id").asLong());
-                taken = slot.start.toLocalDate();
-            }
-        }
-        return ids;
     }
 
     private ObjectNode bookAtServer(long mrn, ClinicData.Slot slot) {
@@ -225,7 +213,8 @@ public class BookingJobsTest extends ClinicTest {
         view(form, R.id.search).performClick();
         RecyclerView list = rows();
         assertEquals("Centrum Medyczne Wola", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.place_name));
-        String body = server.lastRequest("GetFreeSlots").body;
+        // The first request of the search (the list may already have asked for the next week).
+        String body = server.requests().stream().filter(r -> r.path.contains("GetFreeSlots")).findFirst().get().body;
         assertEquals(LocalDate.now().plusDays(8), Json.time(Json.MAPPER.readTree(body).path("StartDate")).toLocalDate());
         assertTrue(body, body.contains("\"SpecialtyIds\":[9") && body.contains("\"RegionIds\":[200]")
                 && body.contains("\"ClinicIds\":[12]") && body.contains("\"DoctorIds\":[101]") && body.contains("\"DoctorLanguagesIds\":[6]"));
@@ -238,6 +227,7 @@ public class BookingJobsTest extends ClinicTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Piotr Zieliński", text(row, R.id.doctor_name));
         assertEquals("Centrum Medyczne Mokotów", text(row, R.id.place_name));
+        assertFalse(view(shown(PlanVisitListFragment.class), R.id.no_data_title).isShown());
         // Scrolling to the end of the list (one screen high) asks for the next week's slots.
         int shown = list.getAdapter().getItemCount();
         layout(list, 800).scrollBy(0, 100000);
@@ -300,24 +290,34 @@ public class BookingJobsTest extends ClinicTest {
     }
 
     @Test
-    public void bookingOverTheLimitAsksToMoveTheOldVisit() throws Exception {
-        // The first free slot gets a visit of the patient later that day (a day's earlier lone slots go to someone else).
-        List<ClinicData.Slot> slots = freeSlots(16, 0);
-        int first = 0;
-        while (!slots.get(first).start.toLocalDate().equals(slots.get(first + 1).start.toLocalDate())) {
-            bookAtServer(4000126, slots.get(first++));
-        }
-        bookAtServer(server.data().defaultMrn(), slots.get(first + 1));
-        bookedElsewhere(16, 1);
+    public void bookingBelowTheLimitAsksToMoveTheVisitOrBookANewOne() throws Exception {
+        // The patient's internist visit leaves one of the two the specialty allows; a slot on another day is below
+        // the daily limit too.
+        LocalDate held = ClinicData.start(server.data().visit(900101)).toLocalDate();
+        int other = 0;
+        while (freeSlots(9, 0).get(other).start.toLocalDate().equals(held)) other++;
         laterStart();
-        book(searchSlots("Dermatologist"), 0);
+        RecyclerView slots = searchSlots("Internist");
 
+        book(laidOut(slots, other), other);
         YesNoMessageDialog question = shown(YesNoMessageDialog.class);
         assertEquals(main.getString(R.string.reschedule_new_or_change_question), text(question, R.id.message));
+        assertEquals(main.getString(R.string.reschedule_old_btt), text(question, R.id.yes));
         view(question, R.id.yes).performClick();
         RescheduleFragment reschedule = through(RescheduleFragment.class);
-        RecyclerView visits = (RecyclerView) view(reschedule, R.id.recycler_view);
-        waitUntil(() -> visits.getAdapter() != null && visits.getAdapter().getItemCount() >= 2);
+        RecyclerView visits = laidOut((RecyclerView) view(reschedule, R.id.recycler_view), 1);
+        assertEquals("Jan Nowak", text(rowAt(visits, firstRadio(visits)), R.id.doctor_name));
+
+        main.onBackPressed();
+        book(laidOut(rows(), other), other);
+        question = shown(YesNoMessageDialog.class);
+        assertEquals(main.getString(R.string.reschedule_new_btt), text(question, R.id.no));
+        view(question, R.id.no).performClick();
+        view(through(ConfirmBookFragment.class), R.id.confirm_button).performClick();
+        through(ConfirmVisitFragment.class);
+        assertEquals("booked", server.data().visit(900101).path("status").asText());
+        assertEquals(2, server.data().visits(server.data().defaultMrn()).stream()
+                .filter(visit -> ClinicData.planned(visit) && visit.path("specialtyId").asLong() == 9).count());
     }
 
     @Test
@@ -354,7 +354,7 @@ public class BookingJobsTest extends ClinicTest {
         assertTrue(view(confirm, R.id.confirm_button).isEnabled());
 
         view(confirm, R.id.confirm_button).performClick();
-        through(ConfirmVisitFragment.class);
+        assertEquals("The doctor will call you at 600700800.", text(through(ConfirmVisitFragment.class), R.id.body2));
         assertEquals("600700800", server.data().patient(server.data().defaultMrn()).path("mobilePhone").asText());
         assertNotNull(server.lastRequest("SaveRegulationAcceptance"));
     }
@@ -501,27 +501,41 @@ public class BookingJobsTest extends ClinicTest {
     }
 
     @Test
-    public void rescheduleMovesTheOldVisit() throws Exception {
-        List<Long> old = bookedElsewhere(16, 2);
-        ClinicData.Slot target = freeSlots(16, 0).get(0);
-        ConfirmBookFragment confirm = moveFirstVisit(true);
+    public void rescheduleFromMyVisitsMovesTheOnlyVisit() throws Exception {
+        // "Reschedule the visit" on the patient's only cardiology visit, from the My visits list.
+        ClinicData.Slot target = freeSlots(14, 0).get(0);
+        laterStart();
+        VisitsJobsTest.openDrawerItem(main, R.string.my_visits);
+        RecyclerView planned = VisitsJobsTest.visitsList(main, VisitsListPagerFragment.Mode.PLANNED_VISITS);
+        waitUntil(() -> VisitsJobsTest.titles(planned).equals("Internist|Cardiologist|"));
+        VisitsJobsTest.row(planned, 1).findViewById(R.id.reschedule_button).performClick();
+        PlanVisitFragment form = shown(PlanVisitFragment.class);
+        waitUntil(() -> view(form, R.id.search).isEnabled());
+        view(form, R.id.search).performClick();
+        ConfirmBookFragment confirm = moveTheVisit(rows());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         view(confirm, R.id.confirm_button).performClick();
 
         through(ConfirmVisitFragment.class);
         assertNotNull(server.lastRequest("ah/dictionary/translateToCanonical"));
         assertTrue(server.lastRequest("ah/appointment/event").path.contains(settings.CORRELATION_ID.read()));
-        ObjectNode moved = server.data().visit(old.get(0)).path("status").asText().equals("cancelled")
-                ? server.data().visit(old.get(0)) : server.data().visit(old.get(1));
-        assertEquals("cancelled", moved.path("status").asText());
-        assertEquals(ClinicData.start(server.data().visit(moved.path("rescheduledTo").asLong())), target.start);
+        assertEquals("cancelled", server.data().visit(900102).path("status").asText());
+        List<ObjectNode> cardiology = server.data().visits(server.data().defaultMrn()).stream()
+                .filter(visit -> ClinicData.planned(visit) && visit.path("specialtyId").asLong() == 14).collect(Collectors.toList());
+        assertEquals(1, cardiology.size());
+        assertEquals(target.start, ClinicData.start(cardiology.get(0)));
+        // The calendar sync is told to drop the old visit's entry (the new one comes with the next sync).
+        Intent calendar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(900102, calendar.getIntExtra("deleteAppointment", 0));
     }
 
     @Test
-    public void failedRescheduleShowsErrorAndReturnsHome() throws Exception {
-        bookedElsewhere(16, 2);
-        ConfirmBookFragment confirm = moveFirstVisit(false);
+    public void bookingAtTheLimitOpensTheRescheduleAndAFailedMoveReturnsHome() throws Exception {
+        // The patient's only cardiology visit fills the specialty's limit: booking another goes straight to moving it.
+        laterStart();
+        ConfirmBookFragment confirm = moveTheVisit(searchSlots("Cardiologist"));
         // Somebody else takes the slot before the hub moves the visit.
-        bookAtServer(4000126, freeSlots(16, 0).get(0));
+        bookAtServer(4000126, freeSlots(14, 0).get(0));
         view(confirm, R.id.confirm_button).performClick();
 
         SimpleMessageDialog error = shown(SimpleMessageDialog.class);
@@ -539,22 +553,15 @@ public class BookingJobsTest extends ClinicTest {
     }
 
     /**
-     * Books the first free dermatology slot while the patient's visits are over the limit, then on the
-     * reschedule screen picks the first visit to move and goes on to the confirmation.
+     * Books the first free slot of the list, which leads straight to the reschedule screen with the one visit to
+     * move picked, and goes on to the confirmation.
      */
-    private ConfirmBookFragment moveFirstVisit(boolean tryNextFirst) throws Exception {
-        laterStart();
-        book(searchSlots("Dermatologist"), 0);
+    private ConfirmBookFragment moveTheVisit(RecyclerView slots) {
+        book(slots, 0);
         RescheduleFragment reschedule = through(RescheduleFragment.class);
+        assertNull(fragment(main, YesNoMessageDialog.class));
         RecyclerView visits = laidOut((RecyclerView) view(reschedule, R.id.recycler_view), 1);
-        if (tryNextFirst) {
-            // "Next" with no visit picked stays on the screen.
-            view(reschedule, R.id.reschedule_btt).performClick();
-            waitUntil(() -> true);
-            assertEquals(reschedule, fragment(main, RescheduleFragment.class));
-            assertNull(fragment(main, ConfirmBookFragment.class));
-        }
-        visits.findViewHolderForAdapterPosition(firstRadio(visits)).itemView.findViewById(R.id.radio_btt).performClick();
+        assertTrue(((CompoundButton) rowAt(visits, firstRadio(visits)).findViewById(R.id.radio_btt)).isChecked());
         view(reschedule, R.id.reschedule_btt).performClick();
         return through(ConfirmBookFragment.class);
     }
@@ -578,8 +585,15 @@ public class BookingJobsTest extends ClinicTest {
 
     /** Lays a list out once it holds the position. */
     private static RecyclerView laidOut(RecyclerView list, int position) {
-        waitUntil(() -> layout(list).findViewHolderForAdapterPosition(position) != null);
+        waitUntil(() -> rowAt(list, position) != null);
         return list;
+    }
+
+    /** The row at the position, laid out, scrolled to when off the list (rows the pager adds may move it), or null. */
+    private static View rowAt(RecyclerView list, int position) {
+        if (layout(list).findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
+        RecyclerView.ViewHolder holder = layout(list).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private static RecyclerView layout(RecyclerView list) {

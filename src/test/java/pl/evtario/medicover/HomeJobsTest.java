@@ -331,14 +331,13 @@ public class HomeJobsTest extends ClinicTest {
     }
 
     @Test
-    public void bookingOverTheLimitOpensTheReschedule() throws Exception {
+    public void bookingAtTheLimitOpensTheReschedule() throws Exception {
         doctorAlwaysIn();
-        for (int day : new int[]{20, 21}) {
-            ObjectNode visit = server.data().list("visits").addObject().put("id", 900200 + day).put("mrn", 4000125).put("doctorId", 101)
-                    .put("clinicId", 15).put("specialtyId", 45).put("day", day).put("time", "18:00").put("duration", 15)
-                    .put("status", "booked").put("room", "T1");
-            visit.put("start", Json.iso(Json.when(visit)));
-        }
+        // One planned phone consultation fills the specialty's limit of one.
+        ObjectNode visit = server.data().list("visits").addObject().put("id", 900220).put("mrn", 4000125).put("doctorId", 101)
+                .put("clinicId", 15).put("specialtyId", 45).put("day", 20).put("time", "18:00").put("duration", 15)
+                .put("status", "booked").put("room", "T1");
+        visit.put("start", Json.iso(Json.when(visit)));
         SelectorQuickPager pager = quickPager();
         View phone = card(pager, R.id.selector_book_telemedicine, R.id.doctor);
         phone.findViewById(R.id.book).performClick();

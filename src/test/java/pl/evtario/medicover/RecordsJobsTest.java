@@ -247,7 +247,7 @@ public class RecordsJobsTest extends ClinicTest {
         click(filters.getView().findViewById(R.id.search));
         RecyclerView rows = shownList(activity, ScheduleListFragment.class, 0);
         assertTrue(server.lastRequest("DoctorSchedule/Schedule").path.contains("regionId=201"));
-        assertTrue(texts(rows).contains("Centrum Medyczne Kraków"));
+        waitUntil(() -> texts(rows).contains("Centrum Medyczne Kraków"));
         waitUntil(() -> schedulePages().contains("pageNumber=2"));
         assertEquals(List.of("pageNumber=1", "pageNumber=2"), schedulePages());
         clickInRow(rows, 0, R.id.plan_visit);

@@ -788,6 +788,10 @@ public class ConfirmBookFragment extends BaseFragment {
         // Only phone and ad hoc visits have a phone field to save, and each reads its own input.
         if (isPhoneVisit) {
             savePersonMobilePhone(phoneEditText.getText().toString());
+            // The summary names the number the doctor will call: the one entered here, when the field is shown.
+            if (phoneEditText.getVisibility() == View.VISIBLE) {
+                personData.setMobilePhoneNo(phoneEditText.getText().toString());
+            }
         } else if (isAdHoc) {
             savePersonMobilePhone(phoneEditTextAdhoc.getText().toString());
         }

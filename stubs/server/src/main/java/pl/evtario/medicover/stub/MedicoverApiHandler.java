@@ -357,9 +357,9 @@ public class MedicoverApiHandler extends ApiHandler {
     private void booking() {
         post("api/visitCriteria/dailyLimit", call -> {
             LocalDateTime date = Json.time(call.field("appointmentDate"));
-            return limitReached(call, "dailyLimit", date == null ? LocalDate.MIN : date.toLocalDate());
+            return withinLimit(call, "dailyLimit", date == null ? LocalDate.MIN : date.toLocalDate());
         });
-        post("api/visitCriteria/appointmentsLimit", call -> limitReached(call, "plannedLimit", null));
+        post("api/visitCriteria/appointmentsLimit", call -> withinLimit(call, "plannedLimit", null));
         post("mol/MyVisits/GetPriceForService", call -> {
             List<Object> out = new ArrayList<>();
             // serviceType 2 (consultation) sends specialty ids, 1 (examination) service ids.
@@ -642,9 +642,10 @@ public class MedicoverApiHandler extends ApiHandler {
 
     /**
      * Whether the patient's planned visits of the specialty (on that day, when a day is given; the one to ignore
-     * left out) already reach the specialty's limit of that name.
+     * left out) stay below the specialty's limit of that name, so the patient may still book one: the app asks
+     * to move or book anew only when both answers for a new slot are true.
      */
-    private boolean limitReached(Call call, String limitName, LocalDate day) {
+    private boolean withinLimit(Call call, String limitName, LocalDate day) {
         long specialtyId = call.number("specialtyId", 0);
         long ignore = call.number("appointmentIdToIgnore", 0);
         JsonNode specialty = data.specialty(specialtyId);
@@ -656,7 +657,7 @@ public class MedicoverApiHandler extends ApiHandler {
                 count++;
             }
         }
-        return count >= limit;
+        return count < limit;
     }
 
     private boolean hasValidReferral(long mrn, long serviceId, long specialtyId) {
