@@ -214,7 +214,7 @@ public class BookingJobsTest extends ClinicTest {
         RecyclerView list = rows();
         assertEquals("Centrum Medyczne Wola", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.place_name));
         // The first request of the search (the list may already have asked for the next week).
-        String body = server.requests().stream().filter(r -> r.path.contains("GetFreeSlots")).findFirst().get().body;
+        String body = first(server.requests(), "GetFreeSlots");
         assertEquals(LocalDate.now().plusDays(8), Json.time(Json.MAPPER.readTree(body).path("StartDate")).toLocalDate());
         assertTrue(body, body.contains("\"SpecialtyIds\":[9") && body.contains("\"RegionIds\":[200]")
                 && body.contains("\"ClinicIds\":[12]") && body.contains("\"DoctorIds\":[101]") && body.contains("\"DoctorLanguagesIds\":[6]"));
@@ -233,7 +233,7 @@ public class BookingJobsTest extends ClinicTest {
         layout(list, 800).scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() > shown);
         String next = server.lastRequest("GetFreeSlots").body;
-        assertFalse(next, next.contains(first(server.requests(), "GetFreeSlots")));
+        assertFalse(next, next.contains(first(server.requests(), "GetFreeSlots").replaceAll(".*(\"StartDate\":\"[^\"]*\").*", "$1")));
         list.scrollToPosition(0);
         layout(list);
         book(list, 0);
@@ -575,10 +575,10 @@ public class BookingJobsTest extends ClinicTest {
         throw new AssertionError("no visit to pick");
     }
 
-    /** The StartDate of the first request to the path. */
+    /** The body of the first request to the path. */
     private static String first(List<ClinicServer.Recorded> requests, String path) {
         for (ClinicServer.Recorded request : requests) {
-            if (request.path.contains(path)) return request.body.replaceAll(".*(\"StartDate\":\"[^\"]*\").*", "$1");
+            if (request.path.contains(path)) return request.body;
         }
         return null;
     }
