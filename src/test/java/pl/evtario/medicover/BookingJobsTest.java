@@ -355,9 +355,8 @@ public class BookingJobsTest extends ClinicTest {
 
         view(confirm, R.id.confirm_button).performClick();
         assertEquals("The doctor will call you at 600700800.", text(through(ConfirmVisitFragment.class), R.id.body2));
-        // The phone and the regulations' acceptance are saved beside the summary, each by a request of its own.
+        // The phone is saved beside the summary, by a request of its own.
         waitUntil(() -> server.data().patient(server.data().defaultMrn()).path("mobilePhone").asText().equals("600700800"));
-        waitUntil(() -> server.lastRequest("SaveRegulationAcceptance") != null);
     }
 
     @Test

@@ -84,9 +84,10 @@ public class DrugsJobsTest extends ClinicTest {
         settle();
         assertEquals("1", badge().getText().toString());
         BasketDrugsFragment basket = openBasket();
+        server.clearRequests();
         row(basket, "Bisoprolol").findViewById(R.id.drug_name).performClick();
-        waitUntil(() -> fragment(main.get(), NewDrugDetailsFragment.class) != null);
-        assertEquals("/SelfServiceProxy.Api/pd/PrescribedDrugs/4000125/300003", server.lastRequest("pd/PrescribedDrugs/4000125/").path);
+        waitUntil(() -> fragment(main.get(), NewDrugDetailsFragment.class) != null && drugDetailsRequest() != null);
+        assertEquals("/SelfServiceProxy.Api/pd/PrescribedDrugs/4000125/300003", drugDetailsRequest());
     }
 
     @Test
@@ -476,6 +477,12 @@ public class DrugsJobsTest extends ClinicTest {
             if (drugName.contentEquals(((TextView) row.findViewById(R.id.drug_name)).getText())) return row;
         }
         throw new AssertionError("no row " + drugName);
+    }
+
+    /** The path of the latest request for one prescribed drug's details (not the list's dictionary), or null. */
+    private String drugDetailsRequest() {
+        return server.requests().stream().map(request -> request.path)
+                .filter(path -> path.matches(".*/pd/PrescribedDrugs/4000125/\\d+")).reduce((first, second) -> second).orElse(null);
     }
 
     /** The text of the last dialog shown with ObservableDialogs.showTextDialog. */
