@@ -68,10 +68,7 @@ public class BookingJobsTest extends ClinicTest {
     private MainActivity main;
 
     private void laterStart() throws Exception {
-        // A later start: the first-run questions were answered before.
-        settings.FIRST_LAUNCH_CALENDAR_ACCESS_REQUESTED.write(true);
-        settings.FIRST_LAUNCH_BLUETOOTH_REQUESTED.write(true);
-        new Profiles(RuntimeEnvironment.getApplication()).addToServedMrns(String.valueOf(server.data().defaultMrn()));
+        firstRunAnswered();
         main = home().get();
         waitUntil(() -> main.popupsList != null);
     }
@@ -488,6 +485,8 @@ public class BookingJobsTest extends ClinicTest {
         String[] specialties = {"Dermatologist", "Telephone consultation - internist"};
         for (int option = 0; option < 2; option++) {
             View skin = triageTile(4);
+            // The menu's COVID alert shows once for the patient, not again within 14 days.
+            assertEquals(option == 0, covidAlertShown);
             assertEquals("Skin problems", text(skin, R.id.tile_name));
             skin.findViewById(R.id.tile_base).performClick();
             skin.findViewById(R.id.two).performClick();
@@ -544,12 +543,18 @@ public class BookingJobsTest extends ClinicTest {
         waitUntil(() -> fragment(main, HomeNewFragment.class) != null && fragment(main, ConfirmBookFragment.class) == null);
     }
 
+    /** Whether the last triageTile found the menu's COVID alert shown. */
+    private boolean covidAlertShown;
+
     /** Opens the triage menu as the visits screen's "plan a visit" does and returns a laid-out tile. */
     private View triageTile(int position) {
         PfmStageOneFragment menu = open(new PfmStageOneFragment(), PfmStageOneFragment.class);
-        waitUntil(() -> view(menu, R.id.covid_alert_layout).getVisibility() == View.VISIBLE);
-        view(menu, R.id.covid_alert_button).performClick();
-        return laidOut((RecyclerView) view(menu, R.id.recycler_view), position).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView grid = (RecyclerView) view(menu, R.id.recycler_view);
+        // The alert stands in the layout until the menu's data decides whether it shows (once in 14 days).
+        waitUntil(() -> grid.getAdapter() != null);
+        covidAlertShown = view(menu, R.id.covid_alert_layout).getVisibility() == View.VISIBLE;
+        if (covidAlertShown) view(menu, R.id.covid_alert_button).performClick();
+        return laidOut(grid, position).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

@@ -196,6 +196,13 @@ public abstract class ClinicTest {
         return controller;
     }
 
+    /** A later start: the first-run questions (calendar, Bluetooth, remembering the MRN) were answered before. */
+    protected void firstRunAnswered() {
+        settings.FIRST_LAUNCH_CALENDAR_ACCESS_REQUESTED.write(true);
+        settings.FIRST_LAUNCH_BLUETOOTH_REQUESTED.write(true);
+        new Profiles(RuntimeEnvironment.getApplication()).addToServedMrns(String.valueOf(server.data().defaultMrn()));
+    }
+
     /** Logs in and waits for the home screen that MainActivity opens first. */
     protected ActivityController<MainActivity> home() throws IOException {
         ActivityController<MainActivity> main = logIn();

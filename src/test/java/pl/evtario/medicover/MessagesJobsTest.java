@@ -30,6 +30,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.util.Base64;
@@ -53,6 +54,8 @@ public class MessagesJobsTest extends ClinicTest {
     public void eVisitGivesThePortalTheTokenFormAndSavesWhatThePageHandsOver() throws Exception {
         deviceStorage();
         allowLocation();
+        // A later start, so that no first-run question comes over the job's own dialogs.
+        firstRunAnswered();
         MainActivity main = logIn().get();
         openDrawerItem(main, R.string.e_visit);
         waitUntil(() -> main.getString(R.string.ask_persmissions_e_visit).equals(messageOf(main)));
@@ -165,6 +168,7 @@ public class MessagesJobsTest extends ClinicTest {
     @Test
     public void phoneAdviceCallsTheNumberAndPlansAPhoneVisit() throws Exception {
         allowLocation();
+        firstRunAnswered();
         MainActivity main = logIn().get();
         openDrawerItem(main, R.string.ask_doctor);
         waitUntil(() -> main.findViewById(R.id.view_pager) != null);
@@ -182,8 +186,10 @@ public class MessagesJobsTest extends ClinicTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+48 500 900 501", call.getData().toString());
 
-        VisitsJobsTest.find(main.getSupportFragmentManager(), AskDoctorPhoneFragment.class, f -> true).getView()
-                .findViewById(R.id.button_plan_visit).performClick();
+        // The plan button passes on the booking notifications' specialties, once they have come.
+        AskDoctorPhoneFragment advice = VisitsJobsTest.find(main.getSupportFragmentManager(), AskDoctorPhoneFragment.class, f -> true);
+        waitUntil(() -> ReflectionHelpers.getField(advice, "popupsList") != null);
+        advice.getView().findViewById(R.id.button_plan_visit).performClick();
         waitUntil(() -> fragment(main, PlanVisitFragment.class) != null);
         PlanVisitFragment search = fragment(main, PlanVisitFragment.class);
         assertTrue(search.getArguments().getBoolean("onlyPhones"));

@@ -316,7 +316,7 @@ public class SystemJobsTest extends ClinicTest {
         main = home();
         waitUntil(() -> !"[]".equals(settings.SAVED_BEACON_LIST.read()));
         enterClinic();
-        waitUntil(() -> server.lastRequest("GetAppointmentsForBeacon") != null);
+        waitUntil(() -> main.get().appointmentsForBeacon != null);
         idle();
         assertNull(yesNoDialog());
         BeaconManagerDriver.leave();

@@ -236,6 +236,8 @@ public class VisitsJobsTest extends ClinicTest {
     /** Logs in with location allowed and on, and opens the details of the first planned visit (today's, with that title). */
     MainActivity openTodaysVisit(String first) throws Exception {
         allowLocation();
+        // A later start, so that no first-run question comes over the check-in's dialogs.
+        firstRunAnswered();
         MainActivity main = logIn().get();
         LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
