@@ -316,6 +316,7 @@ public class SystemJobsTest extends ClinicTest {
         main = home();
         waitUntil(() -> !"[]".equals(settings.SAVED_BEACON_LIST.read()));
         enterClinic();
+        // The app has read the answer, written while the visit was still confirmed.
         waitUntil(() -> main.get().appointmentsForBeacon != null);
         idle();
         assertNull(yesNoDialog());
