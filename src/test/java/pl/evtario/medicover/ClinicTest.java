@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,6 +46,7 @@ import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.functions.Action0;
 import rx.plugins.RxJavaHooks;
+import pl.evtario.medicover.api.AccountContainer;
 import pl.evtario.medicover.stub.ClinicServer;
 import pl.evtario.medicover.ui.account.WebViewLoginFragment;
 import pl.evtario.medicover.ui.activity.AccountActivity;
@@ -185,11 +187,15 @@ public abstract class ClinicTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, browse(authorize));
     }
 
-    /** Logs in as the data's patient and opens MainActivity as AccountActivity starts it. */
+    /**
+     * Logs in as the data's patient and opens MainActivity as AccountActivity starts it, once the login's personal
+     * data is read: its arrival re-applies home's toolbar, which drops the icons that home's own answers set.
+     */
     protected ActivityController<MainActivity> logIn() throws IOException {
         ActivityController<AccountActivity> account = openAccount();
         signIn(account.get());
-        waitUntil(() -> shadowOf(account.get()).peekNextStartedActivity() != null);
+        AccountContainer container = ReflectionHelpers.getField(account.get(), "accountContainer");
+        waitUntil(() -> shadowOf(account.get()).peekNextStartedActivity() != null && container.getGetPersonalDataResponse() != null);
         Intent main = shadowOf(account.get()).getNextStartedActivity();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         shadowOf(Looper.getMainLooper()).idle();
