@@ -30,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -54,6 +56,7 @@ import pl.evtario.medicover.ui.visits.ConfirmBookFragment;
 import pl.evtario.medicover.ui.visits.ConfirmVisitFragment;
 import pl.evtario.medicover.ui.visits.PlanVisitFragment;
 import pl.evtario.medicover.ui.visits.PlanVisitListFragment;
+import pl.evtario.medicover.ui.visits.PlanVisitsAdapter;
 import pl.evtario.medicover.ui.visits.RescheduleFragment;
 import pl.evtario.medicover.ui.visits.VisitsListPagerFragment;
 import pl.evtario.medicover.utils.NotificationsStatus;
@@ -291,10 +294,14 @@ public class BookingJobsTest extends ClinicTest {
         // The patient's internist visit leaves one of the two the specialty allows; a slot on another day is below
         // the daily limit too.
         LocalDate held = ClinicData.start(server.data().visit(900101)).toLocalDate();
-        int other = 0;
-        while (freeSlots(9, 0).get(other).start.toLocalDate().equals(held)) other++;
         laterStart();
         RecyclerView slots = searchSlots("Internist");
+        // Through the specialty's mapping the list may also hold the internist's phone consultations, which come
+        // first in the evening after the day's last internist slot; the row taken is an internist slot.
+        PlanVisitsAdapter adapter = ReflectionHelpers.getField(shown(PlanVisitListFragment.class), "adapter");
+        int other = 0;
+        while (adapter.getItem(other).getSpecialtyId() != 9
+                || adapter.getItem(other).getAppointmentDate().toInstant().atZone(ZoneId.systemDefault()).toLocalDate().equals(held)) other++;
 
         book(laidOut(slots, other), other);
         YesNoMessageDialog question = shown(YesNoMessageDialog.class);
@@ -437,8 +444,8 @@ public class BookingJobsTest extends ClinicTest {
 
         questions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.positive).performClick();
         view(survey, R.id.send).performClick();
-        waitUntil(() -> server.lastRequest("questionnaire/Answers") != null);
-        assertTrue(server.data().patient(server.data().defaultMrn()).path("survey").path("positive").asBoolean());
+        // The stand-in records a request as it comes in, before its answers are stored.
+        waitUntil(() -> server.data().patient(server.data().defaultMrn()).path("survey").path("positive").asBoolean());
         // A positive result offers phone advice, booked with the modal's first action.
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.plan_advice) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.plan_advice).performClick();
