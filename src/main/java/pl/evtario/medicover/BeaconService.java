@@ -1,5 +1,6 @@
 package pl.evtario.medicover;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -78,6 +79,8 @@ public class BeaconService extends Service {
     public String medicoverBeaconUUID;
 
 
+
+    private static final String BEACON_CHANNEL_ID = "beacon_appointments";
 
     private boolean beaconManagerConnected = false;
     private Map<String, Subscription> subscriptions = new HashMap<>();
@@ -180,6 +183,14 @@ public class BeaconService extends Service {
         // receiver listens for it.
         sendBroadcast(new Intent("pl.evtario.medicover.RestartSensor"));
         stopTimerTask();
+        if (beaconManager != null && beaconManagerConnected) {
+            beaconManager.disconnect();
+            beaconManagerConnected = false;
+        }
+        for (Subscription subscription : subscriptions.values()) {
+            subscription.unsubscribe();
+        }
+        subscriptions.clear();
     }
 
     private void getAllBeacons() {
@@ -227,7 +238,7 @@ public class BeaconService extends Service {
 
         // A null or empty MRN is skipped; a non-numeric one makes parseLong throw
         // NumberFormatException.
-        if(MRN != null && (MRN == null || ! MRN.isEmpty())) {
+        if(MRN != null && (MRN == null || ! MRN.isEmpty()) && currentlyEnteredBeacons != null) {
             Long MRNasLong = Long.parseLong(MRN);
             for(BeaconForService beaconForService : currentlyEnteredBeacons) {
 
@@ -256,9 +267,9 @@ public class BeaconService extends Service {
                             }
                         });
 
-                // All requests share one key, so each new one unsubscribes the request registered
-                // before it.
-                addSubscription("MRN_HAS_APPOINTMENTS_FOR_BEACON", MRNHasAppointmentsForBeaconSubscription);
+                // Each MRN and beacon major pair has its own key, so only a repeated request for the
+                // same pair unsubscribes the one registered before it.
+                addSubscription("MRN_HAS_APPOINTMENTS_FOR_BEACON:" + MRN + ":" + beaconForService.getMajor(), MRNHasAppointmentsForBeaconSubscription);
             }
         }
     }
@@ -296,7 +307,7 @@ public class BeaconService extends Service {
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, BEACON_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(paramString)
@@ -306,6 +317,10 @@ public class BeaconService extends Service {
                 .setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(BEACON_CHANNEL_ID,
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // A random id keeps earlier notifications from being replaced.
         notificationManager.notify( new Random().nextInt(), notificationBuilder.build());
 
