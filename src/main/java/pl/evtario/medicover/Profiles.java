@@ -226,6 +226,7 @@ public class Profiles {
     }
 
     public void removeFromServedMrns(String mrn) {
+        if(servedMrns == null) return;
         ListIterator<String> iterator = servedMrns.listIterator();
         while (iterator.hasNext()) {
             if(iterator.next().equals(mrn))
@@ -431,6 +432,7 @@ public class Profiles {
     }
 
     public void removeFromServedMrnTouchIDs(String touchId) {
+        if(servedTouchIDs == null) return;
         ListIterator<String> iterator = servedTouchIDs.listIterator();
         while (iterator.hasNext()) {
             if(iterator.next().equals(touchId))
