@@ -30,10 +30,10 @@ import org.joda.time.Years;
 import pl.evtario.medicover.api.AccountContainer;
 
 public class Utils {
-    public static final long MS_1_YEAR = 31556926L;
+    public static final long MS_1_YEAR = 31556926L * 1000L;
     public static final long MS_10_YEARS = MS_1_YEAR * 10L;
     public static final long MS_100_YEARS = 3155692597470L;
-    public static final long MS_10_DAYS = 864000L;
+    public static final long MS_10_DAYS = 864000000L;
     /**
      * 100 × 86,400,000 ms per day = 8,640,000,000.
      */
@@ -430,16 +430,21 @@ public class Utils {
      */
     public static void copy(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(dst);
+            try {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 
     /**
