@@ -180,7 +180,7 @@ public class AccountManager {
                         try {
                             String[] split = token.split("\\.");
                             String segment = split[1];
-                            byte[] bytes = Base64.decode(segment, Base64.DEFAULT);
+                            byte[] bytes = Base64.decode(segment, Base64.URL_SAFE);
                             String login_response = new String(bytes, "UTF-8");
                             accountContainer.setToken(token);
                             accountContainer.setLoginResponse(JacksonMapper.fromString(login_response, LoginResponse.class));
@@ -285,7 +285,7 @@ public class AccountManager {
     }
 
     public void getAllAnemicTokens() {
-        if (this.accountContainer.getGetPersonalDataResponse() == null)
+        if (this.accountContainer.getGetDependentPatientProfilesResponse() == null)
             return;
 
         if (this.accountContainer.getGetDependentPatientProfilesResponse().getPatientProfiles() == null ||
