@@ -11,6 +11,7 @@ public class EPrescriptionNewDemandRequest {
     @JsonProperty("prescriptionDemands")
     List<EPrescriptionDemandObject> prescriptionDemands;
 
+    @Builder.Default
     @JsonProperty("sysApplicationType")
     int sysApplicationType = 9;
 
