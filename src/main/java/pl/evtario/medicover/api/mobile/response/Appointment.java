@@ -783,6 +783,15 @@ public class Appointment {
         return getAppointmentId() == af.getAppointmentId();
     }
 
+    @Override
+    public int hashCode() {
+        if (getTeleconsultationDate() != null) {
+            long id = getTeleconsultationId();
+            return (int) (id ^ (id >>> 32));
+        }
+        return getAppointmentId();
+    }
+
     /**
      * Message entry bound from snake_case JSON keys. date and timestamp stay as raw strings and
      * are never parsed here. Fields are package-private so its Parcelable wrapper sets them
