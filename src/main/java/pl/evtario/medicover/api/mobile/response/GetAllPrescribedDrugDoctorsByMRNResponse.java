@@ -21,7 +21,7 @@ public class GetAllPrescribedDrugDoctorsByMRNResponse  extends ArrayList<GetAllP
         // Both sides must accept each other, so a subclass that overrides canEqual keeps equality
         // symmetric.
         if (!other.canEqual((Object) this)) return false;
-        return true;
+        return super.equals(o);
     }
 
     @Override
