@@ -22,7 +22,7 @@ public class GetAllPrescribedDrugsByMRNResponse  extends ArrayList<GetAllPrescri
         // Both sides must accept each other, so a subclass that overrides canEqual keeps equality
         // symmetric.
         if (!other.canEqual((Object) this)) return false;
-        return true;
+        return super.equals(o);
     }
 
     @Override
