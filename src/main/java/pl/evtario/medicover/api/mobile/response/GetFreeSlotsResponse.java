@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.util.ISO8601DateFormat;
 
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import lombok.Data;
 
@@ -68,15 +69,15 @@ public class GetFreeSlotsResponse {
     }
 
     /**
-     * Shifts appointmentDate by the default zone's offset at the current moment, not at the
-     * appointment, then formats in UTC. With a +1h offset, 10:00Z becomes "11:00Z". Throws
+     * Shifts appointmentDate by the default zone's offset at the appointment's instant, then
+     * formats in UTC. With a +1h offset, 10:00Z becomes "11:00Z". Throws
      * NullPointerException if appointmentDate is null.
      */
     @JsonIgnore
     public String getAppointmentDateForReschedule() {
         ISO8601DateFormat dateFormat = new ISO8601DateFormat();
 
-        long dateMillis = System.currentTimeMillis();
+        long dateMillis = appointmentDate.getTime();
         TimeZone tz = TimeZone.getDefault();
         long offset = tz.getOffset(dateMillis);
         long millisWithOffset = appointmentDate.getTime() + offset;
@@ -92,7 +93,7 @@ public class GetFreeSlotsResponse {
     public Date getAppointmentDateForRescheduleDate() {
         ISO8601DateFormat dateFormat = new ISO8601DateFormat();
 
-        long dateMillis = System.currentTimeMillis();
+        long dateMillis = appointmentDate.getTime();
         TimeZone tz = TimeZone.getDefault();
         long offset = tz.getOffset(dateMillis);
         long millisWithOffset = appointmentDate.getTime() + offset;
@@ -102,8 +103,8 @@ public class GetFreeSlotsResponse {
     }
 
     /**
-     * duration is added to the millisecond value as is, with no zone shift. A duration of 30 moves
-     * the end 30 ms.
+     * duration is added in minutes, with no zone shift. A duration of 30 moves
+     * the end 30 minutes.
      */
     @JsonIgnore
     public String getAppointmentExpiresForReschedule() {
@@ -111,7 +112,7 @@ public class GetFreeSlotsResponse {
 
         Date d = new Date();
 
-        d.setTime(dateStartTime.getTime() + duration);
+        d.setTime(dateStartTime.getTime() + TimeUnit.MINUTES.toMillis(duration));
 
         String formattedDate = dateFormat.format(d);
         return formattedDate;
