@@ -27,7 +27,12 @@ public class LoadClinicsResponse {
 
     @Override
     public boolean equals(Object o) {
-        // Equality uses clinicId alone. The argument must be a non-null LoadClinicsResponse.
-        return ((LoadClinicsResponse) o).getClinicId() == clinicId;
+        // Equality uses clinicId alone. Null or any other type is never equal.
+        return o instanceof LoadClinicsResponse && ((LoadClinicsResponse) o).getClinicId() == clinicId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(clinicId);
     }
 }
