@@ -47,6 +47,14 @@ public class LoadDiagnosticsResponse {
     @Override
     public boolean equals(Object o) {
         // Equal when serviceId matches; names are ignored.
+        if (!(o instanceof LoadDiagnosticsResponse)) {
+            return false;
+        }
         return ((LoadDiagnosticsResponse) o).getServiceId() == serviceId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(serviceId);
     }
 }
