@@ -113,4 +113,9 @@ public class LoadRegionsResponse {
         // equal. The argument must be a non-null LoadRegionsResponse.
         return ((LoadRegionsResponse) o).getRegionId() == regionId;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (regionId ^ (regionId >>> 32));
+    }
 }
