@@ -72,6 +72,14 @@ public class LoadSpecialtiesResponse {
      */
     @Override
     public boolean equals(Object compareWith) {
+        if (!(compareWith instanceof LoadSpecialtiesResponse)) {
+            return false;
+        }
         return ((LoadSpecialtiesResponse) compareWith).getSpecialtyId() == specialtyId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (specialtyId ^ (specialtyId >>> 32));
     }
 }
