@@ -119,7 +119,11 @@ public class RulesFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The rules cannot be shown, so the activity closes as on refusal; the
+                        // rules stay unaccepted and are asked for on the next start.
+                        dismiss();
+                        getActivity().finish();
+                        Toast.makeText(getContext(), getString(R.string.error_general), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
