@@ -156,8 +156,8 @@ public class WebViewLoginFragment extends BaseFragment implements BackPressHandl
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning false always lets the WebView load the URL itself. The overrides only
-                // add work around that load.
+                // Returning false lets the WebView load the URL itself. Apart from the passwordless
+                // POST, the overrides only add work around that load.
                 if (url == null || url.isEmpty()) return false;
                 Uri uri = Uri.parse(url);
                 if (isTouchID) {
@@ -173,7 +173,7 @@ public class WebViewLoginFragment extends BaseFragment implements BackPressHandl
                         String postData = "uuid=" + settings.TOUCH_ID_UUID.read() + "&sub=" + mrn + "&client_id=YOUR_CLIENT_ID";
                         webView.postUrl(url, postData.getBytes());
 
-                        return false;
+                        return true;
                     } else if(url.startsWith(REDIRECT_URI)) {
                         // The tokens arrive in the URI fragment because response_type asks for
                         // "id_token token".
@@ -195,8 +195,11 @@ public class WebViewLoginFragment extends BaseFragment implements BackPressHandl
                     getBaseActivity().hideKeyboard();
                 }
                 super.onPageStarted(view, url, favicon);
-                // A new page clears the error flag that onReceivedError set for the previous one.
-                hasError = false;
+                // A new page clears the error flag that onReceivedError set for the previous one,
+                // except the blank data page loaded after that error.
+                if (url == null || !url.startsWith("data:")) {
+                    hasError = false;
+                }
                 if (loadingIndicator != null) {
                     loadingIndicator.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
@@ -256,7 +259,8 @@ public class WebViewLoginFragment extends BaseFragment implements BackPressHandl
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // Neither proceeds nor cancels the request.
+                // The request is cancelled.
+                handler.cancel();
             }
 
             @Override
