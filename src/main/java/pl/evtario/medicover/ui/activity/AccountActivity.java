@@ -133,7 +133,7 @@ public class AccountActivity extends BaseActivity {
       // Only "beacon" is acted on; other push types are ignored.
       switch (type) {
         case "beacon":
-          if (!mrn.isEmpty()) {
+          if (mrn != null && !mrn.isEmpty()) {
             if (accountContainer.isLoginDataIntact()) {
               goToMainActivity();
             }
