@@ -983,9 +983,10 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        if (visibleReminder != null)
+        final VisitReminder current = visibleReminder;
+        if (current != null)
         {
-            if ((isReminderMrnInProfiles(visibleReminder)) && visibleReminder.showReminder())
+            if ((isReminderMrnInProfiles(current)) && current.showReminder())
             {
                 // This method is also called from timer threads, so every view change is posted to
                 // the UI thread.
@@ -2087,7 +2088,7 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * From API 26 the activity stops its own beacon monitoring. Below that it sends the sensor
+     * The activity stops its own beacon monitoring. Below API 26 it also sends the sensor
      * restart broadcast if BeaconService is not running. Both reminder timers are cancelled either
      * way.
      */
@@ -2106,6 +2107,7 @@ public class MainActivity extends BaseActivity
             {
                 sendBroadcast(new Intent("pl.evtario.medicover.RestartSensor"));
             }
+            stopMonitoringBeacons();
         }
         stopTimerTaskCloseBubble();
         stopTimerTaskGetAppForBeacon();
@@ -2722,7 +2724,7 @@ public class MainActivity extends BaseActivity
     {
         if (beaconManagerConnected)
         {
-            beaconManager.stopMonitoring(medicoverBeaconUUID);
+            beaconManager.stopMonitoring("TestRegion");
             beaconManager.disconnect();
             beaconManager = null;
             beaconManagerConnected = false;
@@ -2756,7 +2758,7 @@ public class MainActivity extends BaseActivity
             // never stack connections.
             if (beaconManagerConnected)
             {
-                beaconManager.stopMonitoring(medicoverBeaconUUID);
+                beaconManager.stopMonitoring("TestRegion");
                 beaconManager.disconnect();
                 beaconManager = null;
                 beaconManagerConnected = false;
