@@ -242,6 +242,18 @@ public class AskDoctorMessageFragment extends BaseFragment implements Paginate.C
         isCancelingVisit = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (paginate != null) {
+            paginate.unbind();
+            paginate = null;
+        }
+        // unbind hands the adapter back to this view's RecyclerView, which would then stay
+        // registered on the kept adapter.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     private void getData() {
         // The two builders differ only in specialityId, so any new request field must be added to
         // both.
@@ -425,7 +437,11 @@ public class AskDoctorMessageFragment extends BaseFragment implements Paginate.C
                     @Override
                     public void onClick(View v) {
                         // Reads from the adapter's copy, matching the positions currently shown.
-                        getBaseActivity().replaceFragment(MessageNewThreadFragment.newInstance(items.get(getAdapterPosition())), true);
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION || position >= items.size()) {
+                            return;
+                        }
+                        getBaseActivity().replaceFragment(MessageNewThreadFragment.newInstance(items.get(position)), true);
                     }
                 });
             }
