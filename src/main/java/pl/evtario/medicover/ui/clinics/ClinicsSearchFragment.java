@@ -207,7 +207,7 @@ public class ClinicsSearchFragment extends BaseFragment {
      */
     private void bindData() {
         // prepend an "All" pseudo-record (id 0) if the list lacks one
-        if (institutionTypeItems != null && institutionTypeItems.get(0).getId() != 0) {
+        if (institutionTypeItems != null && (institutionTypeItems.isEmpty() || institutionTypeItems.get(0).getId() != 0)) {
             institutionTypeItems.add(0, new InstitutionTypeItem(getString(R.string.all), 0));
         }
 
@@ -229,11 +229,11 @@ public class ClinicsSearchFragment extends BaseFragment {
         }
 
         // prepend an "All" pseudo-record (id 0) if the list lacks one
-        if (consultationItems != null && consultationItems.get(0).getId() != 0) {
+        if (consultationItems != null && (consultationItems.isEmpty() || consultationItems.get(0).getId() != 0)) {
             consultationItems.add(0, new ConsultationItem(getString(R.string.all), 0));
         }
 
-        if (serviceItems != null && serviceItems.get(0).getId() != 0) {
+        if (serviceItems != null && (serviceItems.isEmpty() || serviceItems.get(0).getId() != 0)) {
             serviceItems.add(0, new ServiceItem(getString(R.string.all), 0));
         }
 
