@@ -374,6 +374,7 @@ public class ContactForm extends BaseFragment {
                             @Override
                             public void call(Integer i) {
                                 agreements.removeAllViews();
+                                agreementItems = null;
                                 selectedTypeIndex = i;
                                 // updateTypeUI sets the area index back to -1, so after a type
                                 // change the area label returns to "choose" and no agreements are
@@ -695,9 +696,9 @@ public class ContactForm extends BaseFragment {
                 .build();
 
         FeedbackContactRequest.ContactPreferences contactProferences = FeedbackContactRequest.ContactPreferences.builder()
-                .userWantsPhoneContact(!phone.getText().toString().isEmpty())
+                .userWantsPhoneContact(radioExpectingAnswer.getCheckedRadioButtonId() == R.id.radio_yes && !phone.getText().toString().isEmpty())
                 .phoneNumber(phone.getText().toString())
-                .userWantsEmailContact(!email.getText().toString().isEmpty())
+                .userWantsEmailContact(radioExpectingAnswer.getCheckedRadioButtonId() == R.id.radio_yes && !email.getText().toString().isEmpty())
                 .email(email.getText().toString())
                 .build();
 
