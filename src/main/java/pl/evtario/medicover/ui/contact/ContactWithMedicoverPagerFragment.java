@@ -199,7 +199,7 @@ public class ContactWithMedicoverPagerFragment extends BaseFragment {
           addressText += address.getStreet() + "\n";
         }
         if (address.getPostalCode() != null) {
-          addressText += address.getPostalCode();
+          addressText += address.getPostalCode() + " ";
         }
         // The local city name is preferred. cityEn is used only when city is null.
         if (address.getCity() != null) {
