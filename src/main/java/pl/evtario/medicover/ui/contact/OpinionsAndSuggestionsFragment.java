@@ -147,7 +147,8 @@ public class OpinionsAndSuggestionsFragment extends BaseFragment {
             // Because isOptional is false, an empty phone is invalid too. The format dialog below
             // also needs a non-empty phone, so an empty one falls through to the fill-all-fields
             // message.
-            boolean isPhoneInvalid = !isPhoneValid(phone, false);
+            boolean isPhoneInvalid = radioExpectingAnswer.getCheckedRadioButtonId() == R.id.radio_yes &&
+                    !isPhoneValid(phone, false);
 
             // Returns before the email check, so in this case the email field is not marked.
             if (radioExpectingAnswer.getCheckedRadioButtonId() == R.id.radio_yes &&
@@ -181,12 +182,12 @@ public class OpinionsAndSuggestionsFragment extends BaseFragment {
                 .isVip(false)
                 .build();
 
-        // The wants-contact flags follow whether each field has text, not which radio button is
-        // checked.
+        // The wants-contact flags require radio_yes to be checked and the field to have text.
+        boolean expectsAnswer = radioExpectingAnswer.getCheckedRadioButtonId() == R.id.radio_yes;
         FeedbackOpinionRequest.ContactPreferences contactPreferences = FeedbackOpinionRequest.ContactPreferences.builder()
-                .userWantsPhoneContact(!phone.getText().toString().isEmpty())
+                .userWantsPhoneContact(expectsAnswer && !phone.getText().toString().isEmpty())
                 .phoneNumber(phone.getText().toString())
-                .userWantsEmailContact(!email.getText().toString().isEmpty())
+                .userWantsEmailContact(expectsAnswer && !email.getText().toString().isEmpty())
                 .email(email.getText().toString())
                 .build();
 
