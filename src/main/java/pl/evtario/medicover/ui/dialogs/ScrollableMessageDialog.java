@@ -119,8 +119,8 @@ public class ScrollableMessageDialog extends BaseFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The event carries the inherited uuid field together with the request code from the
+        // The event carries the requesting fragment's uuid together with the request code from the
         // arguments.
-        rxBus.post(new SimpleMessageDialogDismissed(uuid, mRequestCode));
+        rxBus.post(new SimpleMessageDialogDismissed(mRequestFragmentUuid, mRequestCode));
     }
 }
