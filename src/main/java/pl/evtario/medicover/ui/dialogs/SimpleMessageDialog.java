@@ -206,7 +206,7 @@ public class SimpleMessageDialog extends BaseFragment {
                     if (isAdded()) {
                         ds.setColor(getResources()
                                 .getColor(R.color.black));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false); // set to false to remove underline
                     }
                 }
@@ -269,12 +269,14 @@ public class SimpleMessageDialog extends BaseFragment {
      */
     public SpannableString getSpannedText(String label, Object mySpannableStringBuilder) {
         int start = label.indexOf('#');
-        // The minus one makes up for the opening '#' being removed before the closing one.
-        int end = label.lastIndexOf('#') - 1;
 
         String textToShow = label.replaceAll("#", "");
+        // Subtracting the number of '#' before the last one makes up for their removal.
+        int end = label.lastIndexOf('#') - (label.length() - textToShow.length() - 1);
         SpannableString messageSS = new SpannableString(textToShow);
-        messageSS.setSpan(mySpannableStringBuilder, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (end > start) {
+            messageSS.setSpan(mySpannableStringBuilder, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return messageSS;
     }
 
@@ -289,7 +291,7 @@ public class SimpleMessageDialog extends BaseFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Posted on every dismissal, including the one made by the button.
-        rxBus.post(new SimpleMessageDialogDismissed(uuid, mRequestCode));
+        rxBus.post(new SimpleMessageDialogDismissed(mRequestFragmentUuid, mRequestCode));
     }
 
     /**
