@@ -58,8 +58,8 @@ public class TouchIDDialog extends BaseFragment implements FingerPrintHelper.Cal
     private String title;
     private int mRequestCode;
     private FingerPrintHelper mFingerPrintHelper;
-    private static TextView touchIDStatusView;
-    private static TextView setupBtt;
+    private TextView touchIDStatusView;
+    private TextView setupBtt;
     private String setup;
     private String touchIDStatus;
     private String cancel;
@@ -106,9 +106,11 @@ public class TouchIDDialog extends BaseFragment implements FingerPrintHelper.Cal
                             }
                         });
                         touchIDDialog.show(fm, "ErrorHandlingDialog");
+                    } else {
+                        subscriber.onCompleted();
                     }
                 } catch (Exception e) {
-
+                    subscriber.onError(e);
                 }
             }
         });
