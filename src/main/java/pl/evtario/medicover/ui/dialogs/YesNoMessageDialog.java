@@ -41,12 +41,15 @@ public class YesNoMessageDialog extends BaseFragment {
     private String yes;
     private String no;
     private boolean noDissmiss;
+    private boolean answered;
 
     interface OnClickListener {
 
         void onYesClick();
 
         void onNoClick();
+
+        void onCancel();
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {
@@ -84,6 +87,11 @@ public class YesNoMessageDialog extends BaseFragment {
                         subscriber.onNext(false);
                         subscriber.onCompleted();
                     }
+
+                    @Override
+                    public void onCancel() {
+                        subscriber.onCompleted();
+                    }
                 });
                 yesNoMessageDialog.show(fm, "ErrorHandlingDialog");
                 return;
@@ -110,6 +118,11 @@ public class YesNoMessageDialog extends BaseFragment {
                     @Override
                     public void onNoClick() {
 
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        subscriber.onCompleted();
                     }
                 });
                 yesNoMessageDialog.show(fm, "ErrorHandlingDialog");
@@ -171,7 +184,7 @@ public class YesNoMessageDialog extends BaseFragment {
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.black));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -210,6 +223,7 @@ public class YesNoMessageDialog extends BaseFragment {
         view.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                answered = true;
                 onClickListener.onYesClick();
                 dismiss();
             }
@@ -218,6 +232,7 @@ public class YesNoMessageDialog extends BaseFragment {
         view.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                answered = true;
                 onClickListener.onNoClick();
 
                 if (!noDissmiss)
@@ -248,10 +263,13 @@ public class YesNoMessageDialog extends BaseFragment {
 
     public SpannableString getSpannedText(String txt, Object clickableSpan) {
         int firstAstrix = txt.indexOf('#');
-        int lastAstrix = txt.lastIndexOf('#') - 1;
         String aux = txt.replaceAll("#", "");
+        // Subtracting the number of '#' before the last one makes up for their removal.
+        int lastAstrix = txt.lastIndexOf('#') - (txt.length() - aux.length() - 1);
         SpannableString ss = new SpannableString(aux);
-        ss.setSpan(clickableSpan, firstAstrix, lastAstrix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (lastAstrix >= firstAstrix) {
+            ss.setSpan(clickableSpan, firstAstrix, lastAstrix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return ss;
     }
     @Override
@@ -266,5 +284,15 @@ public class YesNoMessageDialog extends BaseFragment {
     public void onPause() {
         super.onPause();
         dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // A dismissal without an answer (back, outside touch, pause) ends the stream without a
+        // value.
+        if (!answered) {
+            onClickListener.onCancel();
+        }
     }
 }
