@@ -306,7 +306,7 @@ public class DrugPrescriptionDetailFragment extends BaseFragment {
                                     // notification.
                                     DownloadManager dm = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                                     long id = dm.addCompletedDownload(fileName, getString(R.string.findings), true, "application/pdf", pdfFile.getAbsolutePath()
-                                            , responseBody.contentLength(), true);
+                                            , pdfFile.length(), true);
 
                                     Intent i = new Intent(Intent.ACTION_VIEW);
 
@@ -391,6 +391,12 @@ public class DrugPrescriptionDetailFragment extends BaseFragment {
                             ObservableDialogs.showTextDialog(getContext(), errorText).subscribe();
                             showData();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        showData();
                     }
                 }));
     }
