@@ -126,6 +126,7 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.CustomViewHo
                     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         buttonView.setChecked(isChecked);
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         items.get(position).setChecked(isChecked);
                         notifyItemChanged(position);
                     }
