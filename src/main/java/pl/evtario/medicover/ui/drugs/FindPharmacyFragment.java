@@ -46,6 +46,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
+import java.util.Locale;
+
 public class FindPharmacyFragment extends BaseFragment {
 
     private String eanList;
@@ -122,7 +124,7 @@ public class FindPharmacyFragment extends BaseFragment {
 
         } else if (url.equals("Exit")) {
             ((MainActivity) getActivity()).onBackPressed();
-        } else if (url.contains("Tel") && isTelUri(url)) {
+        } else if (url.toLowerCase(Locale.ROOT).contains("tel") && isTelUri(url)) {
             addSubscription("RX_CALL_YES_NO", YesNoMessageDialog.getObservable(getBaseActivity(), null, String.format(getString(R.string.call_number_question), url), getString(R.string.yes), getString(R.string.no))
                     .compose(ObservableTransformations.<Boolean>applySchedulers())
                     // ask for the call permission only when the call was confirmed
@@ -196,7 +198,7 @@ public class FindPharmacyFragment extends BaseFragment {
                         if (onReceiveMessageEvent.getMessage().equals("FindMe")) {
                         } else if (onReceiveMessageEvent.getMessage().equals("Exit")) {
                             ((MainActivity) getActivity()).onBackPressed();
-                        } else if (onReceiveMessageEvent.getMessage().contains("Tel") && isTelUri(onReceiveMessageEvent.getMessage())) {
+                        } else if (onReceiveMessageEvent.getMessage().toLowerCase(Locale.ROOT).contains("tel") && isTelUri(onReceiveMessageEvent.getMessage())) {
                             addSubscription("RX_CALL_YES_NO", YesNoMessageDialog.getObservable(getBaseActivity(), null, String.format(getString(R.string.call_number_question), onReceiveMessageEvent.getMessage()), getString(R.string.yes), getString(R.string.no))
                                     .compose(ObservableTransformations.<Boolean>applySchedulers())
                                     // ask for the call permission only when the call was confirmed
@@ -262,7 +264,8 @@ public class FindPharmacyFragment extends BaseFragment {
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-            // the request is neither proceeded nor cancelled
+            // the request is cancelled
+            sslErrorHandler.cancel();
         }
     }
 
@@ -274,9 +277,12 @@ public class FindPharmacyFragment extends BaseFragment {
 
                 if (!ConfigUtils.isGPSEnabled(getBaseActivity())) {
                     showLocalizationConfirmDialog();
+                    callback.invoke(origin, false, false);
                 } else {
                     callback.invoke(origin, true, true);
                 }
+            } else {
+                callback.invoke(origin, false, false);
             }
         }
 
@@ -367,9 +373,23 @@ public class FindPharmacyFragment extends BaseFragment {
     }
 
 
+    private boolean hasAppPermissionsFor(String[] resources) {
+        for (String resource : resources) {
+            if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)
+                    && ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+            if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)
+                    && ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void askForWebkitPermission(final String[] resources, String permissionToCheck) {
         try {
-            if (ContextCompat.checkSelfPermission(getBaseActivity(), permissionToCheck) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getBaseActivity(), permissionToCheck) == PackageManager.PERMISSION_GRANTED && hasAppPermissionsFor(resources)) {
                 mPermissionRequest.grant(resources);
             } else {
                 ConfigUtils.checkAudioVideoPermissions(getBaseActivity(), getBaseActivity(), new Runnable() {
