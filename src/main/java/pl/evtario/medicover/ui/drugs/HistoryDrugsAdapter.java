@@ -90,7 +90,7 @@ public class HistoryDrugsAdapter extends RecyclerView.Adapter<HistoryDrugsAdapte
 
     public void addAll(List<DrugHistory> nextItems) {
 
-        int insertPosition = this.items.size() + 1;
+        int insertPosition = this.items.size();
         items.addAll(nextItems);
         notifyItemRangeInserted(insertPosition, nextItems.size());
 
