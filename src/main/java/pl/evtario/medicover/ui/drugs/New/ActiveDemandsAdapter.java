@@ -123,8 +123,9 @@ public class ActiveDemandsAdapter extends RecyclerView.Adapter<ActiveDemandsAdap
             this.drugName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(listener != null) {
-                        listener.onItemClicked(items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if(listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onItemClicked(items.get(position));
                     }
 
                 }
@@ -133,8 +134,9 @@ public class ActiveDemandsAdapter extends RecyclerView.Adapter<ActiveDemandsAdap
             this.cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(listener != null) {
-                        listener.onCancelClicked(items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if(listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onCancelClicked(items.get(position));
                     }
 
                 }
