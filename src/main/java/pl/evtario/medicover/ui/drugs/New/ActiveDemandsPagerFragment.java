@@ -499,9 +499,9 @@ public class ActiveDemandsPagerFragment extends BaseFragment implements Paginate
 
                 ActiveDemandsPagerFragment.this.rejectedDemands.addAll(rejectedDemands);
 
-                for (int i=0;i<ActiveDemandsPagerFragment.this.rejectedDemands.size();i++) {
+                for (int i=0;i<rejectedDemands.size();i++) {
                   DemandItem demandItem = new DemandItem();
-                  demandItem.setDemand(ActiveDemandsPagerFragment.this.rejectedDemands.get(i).getDemand());
+                  demandItem.setDemand(rejectedDemands.get(i).getDemand());
                   demandItem.setRejected(true);
                   visibleItems.add(demandItem);
                 }
