@@ -95,7 +95,7 @@ public class BasketDrugAdapter extends RecyclerView.Adapter<BasketDrugAdapter.Cu
             this.removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(listener != null) {
+                    if(listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onRemoveClicked(items.get(getAdapterPosition()));
                     }
 
@@ -105,7 +105,7 @@ public class BasketDrugAdapter extends RecyclerView.Adapter<BasketDrugAdapter.Cu
             this.minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(listener != null) {
+                    if(listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onMinusClicked(items.get(getAdapterPosition()));
                     }
 
@@ -115,7 +115,7 @@ public class BasketDrugAdapter extends RecyclerView.Adapter<BasketDrugAdapter.Cu
             this.plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(listener != null) {
+                    if(listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onPlusClicked(items.get(getAdapterPosition()));
                     }
 
@@ -125,7 +125,7 @@ public class BasketDrugAdapter extends RecyclerView.Adapter<BasketDrugAdapter.Cu
             this.drugName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(listener != null) {
+                    if(listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onNameClicked(items.get(getAdapterPosition()));
                     }
 
