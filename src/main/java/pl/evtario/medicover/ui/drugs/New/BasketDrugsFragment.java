@@ -499,7 +499,9 @@ public class BasketDrugsFragment extends BaseFragment implements BasketDrugAdapt
 
                                     }
                                     addSubscription("SIMPLE_MONIT_DRUGS", SimpleMessageDialog.getObservable(getBaseActivity(),
-                                            getString(R.string.order_prescription_completed_title), getString(R.string.order_prescription_completed, Utils.extractNumericDate(closestDateVisit)))
+                                            getString(R.string.order_prescription_completed_title), closestDateVisit != null
+                                                    ? getString(R.string.order_prescription_completed, Utils.extractNumericDate(closestDateVisit))
+                                                    : getString(R.string.order_prescription_completed_title))
                                             .compose(ObservableTransformations.<Boolean>applySchedulers())
                                             .subscribe(new Action1<Boolean>() {
                                                 @Override
