@@ -103,6 +103,7 @@ public class DemandDetailsFragment extends BaseFragment{
             demandDetailsAdapter.clear();
             loadPrescriptionDetails();
         } else {
+            demandDetailsAdapter.clear();
             bindData(response);
         }
     }
