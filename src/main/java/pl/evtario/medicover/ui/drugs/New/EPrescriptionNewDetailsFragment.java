@@ -166,6 +166,8 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
                                     @SuppressLint("NewApi")
                                     @Override
                                     public void onNext(ResponseBody body) {
+                                        if (body == null)
+                                            return;
                                         FileOutputStream fileOutputStream = null;
                                         // Left-pad with zeros and keep the last four characters:
                                         // id 123456 gives "3456" and id 7 gives "0007", so the
@@ -389,8 +391,8 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Fills the header and drug rows from the prescription. It assumes getPrescribedDrugs() has at
-     * least one entry, because the doctor name is read from index 0.
+     * Fills the header and drug rows from the prescription. The doctor name is read from index 0
+     * of getPrescribedDrugs() when that list has an entry.
      */
     public void bindData() {
         // No zone or locale is set, so the timestamp is read in the device's default time zone. If
@@ -424,7 +426,8 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
                 code.setText(getString(R.string.null_prescription_pin));
             }
             // The doctor shown is the one on the first prescribed drug.
-            this.doctor.setText(prescription.getEPrescription().getPrescribedDrugs().get(0).getDoctorName());
+            if (prescription.getEPrescription().getPrescribedDrugs() != null && !prescription.getEPrescription().getPrescribedDrugs().isEmpty())
+                this.doctor.setText(prescription.getEPrescription().getPrescribedDrugs().get(0).getDoctorName());
 
             try {
                 Date finalDate = dateFormat.parse(prescription.getEPrescription().getPrescriptionDate());
@@ -454,6 +457,7 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
             // drug is unavailable or the list is empty. Only the alpha changes; the button stays
             // clickable.
             boolean unavailableDrugs = true;
+            if (prescription.getEPrescription().getPrescribedDrugs() != null)
             for (EPrescriptionsListResponse.PrescribedDrug drug : prescription.getEPrescription().getPrescribedDrugs()) {
                 items.add(new EPrescriptionDrugViewItem(drug));
                 if(drug.getUnavailableReason()==null)unavailableDrugs = false;
