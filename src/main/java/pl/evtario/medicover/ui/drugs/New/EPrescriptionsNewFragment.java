@@ -366,10 +366,10 @@ public class EPrescriptionsNewFragment extends BaseFragment implements Paginate.
                         prescriptionsAdapter.clear();
                         currentPageNumber = 1;
                         if (drugsUpdateEvent != null) {
-                            // For a search, the running request is dropped and isLoading is
-                            // cleared, so the reload below is not skipped by the isLoading guard.
-                            // Other events reload only if no request is in flight.
-                            if (drugsUpdateEvent.isSearchOnPrescription()) {
+                            // For a search, or whenever a request is in flight, the running request
+                            // is dropped and isLoading is cleared, so the reload below is not
+                            // skipped by the isLoading guard and no old page is added to the list.
+                            if (drugsUpdateEvent.isSearchOnPrescription() || isLoading) {
                                 isLoading = false;
                                 cancelSubscription(RX_PATIENT_EPRESCRIPTIONS);
                             }
