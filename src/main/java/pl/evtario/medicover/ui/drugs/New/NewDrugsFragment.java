@@ -168,12 +168,14 @@ public class NewDrugsFragment extends BaseFragment {
                         if(drugHolder.getVisibility() == View.VISIBLE)
                             drugHolder.setVisibility(View.GONE);
                         basketDrugManager.filterSelected("");
+                        break;
                     case 1:
                         ePrescriptionsNewFragment = EPrescriptionsNewFragment.newInstance();
                         if(drugHolder.getVisibility() == View.VISIBLE)
                             drugHolder.setVisibility(View.GONE);
                         loadFilters();
                         basketDrugManager.filterSelected("");
+                        break;
                     case 2:
                         newPrescribedDrugsFragment = NewPrescribedDrugsFragment.newInstance();
                         if(drugHolder.getVisibility() == View.VISIBLE)
@@ -373,9 +375,9 @@ public class NewDrugsFragment extends BaseFragment {
                 // A null constraint returns an empty FilterResults with count 0, so the shown list
                 // is kept. An empty string returns all names. Example: "PIR" matches "Aspirin".
                 if (constraint != null) {
-                    // One suggestions list is reused across passes and handed out as
-                    // results.values, so it is cleared first.
-                    suggestions.clear();
+                    // Each pass builds its own suggestions list and hands it out as
+                    // results.values.
+                    List<String> suggestions = new ArrayList<>();
                     if(constraint.toString().isEmpty())
                         suggestions.addAll(tempItems);
                     else for (String names : tempItems) {
