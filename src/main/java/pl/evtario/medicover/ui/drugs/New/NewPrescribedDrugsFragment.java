@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -233,9 +234,9 @@ public class NewPrescribedDrugsFragment extends BaseFragment implements Paginate
         String endDate;
         String beginDate;
         String searchedText;
-        // The 'Z' is a literal character. No time zone is set, so the device's default zone is
-        // used.
+        // The 'Z' is a literal character, so the formatter is set to UTC to match it.
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        timeStampFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         endDate = timeStampFormat.format(new Date());
 
         // The basket is reloaded before every page so the in-cart flags reflect changes made on
@@ -454,6 +455,8 @@ public class NewPrescribedDrugsFragment extends BaseFragment implements Paginate
                 .subscribe(new Action1<DrugsUpdateEvent>() {
                     @Override
                     public void call(DrugsUpdateEvent event) {
+                        cancelSubscription(RX_PRESCRIBED_DRUGS);
+                        isLoading = false;
                         loadedAll = false;
                         prescribedDrugAdapter.clear();
                         currentPageNumber = 1;
