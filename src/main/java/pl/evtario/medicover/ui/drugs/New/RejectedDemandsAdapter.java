@@ -52,7 +52,7 @@ public class RejectedDemandsAdapter extends RecyclerView.Adapter<RejectedDemands
      * argument must not be null, because its size is read.
      */
     public void addAll(List<RejectedDemandViewItem> items) {
-        int start = this.items.size() + 1;
+        int start = this.items.size();
         this.items.addAll(items);
         notifyItemRangeInserted(start, items.size());
     }
@@ -96,12 +96,13 @@ public class RejectedDemandsAdapter extends RecyclerView.Adapter<RejectedDemands
             holder.comment.setVisibility(View.GONE);
         }
 
-        // If parsing fails, the date view is not updated, so it keeps the text it already had.
+        // If parsing fails, the date view is cleared.
         try {
             Date date = simpleDateFormat1.parse(demand.getCreationDate());
             holder.date.setText(context.getString(R.string.order_date_label, simpleDateFormat2.format(date)));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.date.setText("");
         }
 
         // Cancelled is checked before rejected. Both use the same colour and hide the order
@@ -145,16 +146,18 @@ public class RejectedDemandsAdapter extends RecyclerView.Adapter<RejectedDemands
             this.drugName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onItemClicked(items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onItemClicked(items.get(position));
                     }
                 }
             });
             this.orderButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onOrderClicked(items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onOrderClicked(items.get(position));
                     }
                 }
             });
