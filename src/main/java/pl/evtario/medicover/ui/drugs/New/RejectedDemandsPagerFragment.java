@@ -121,6 +121,12 @@ public class RejectedDemandsPagerFragment extends BaseFragment implements Pagina
                             @Override
                             public void call(Object o) {
                                 demandsAdapter.clear();
+                                cancelSubscription(RX_PATIENT_DEMANDS);
+                                isLoading = false;
+                                loadedAll = false;
+                                if (paginate != null) {
+                                    paginate.setHasMoreDataToLoad(true);
+                                }
                                 currentPageNumber = 1;
                                 loadPatientDemands();
                             }
@@ -150,6 +156,10 @@ public class RejectedDemandsPagerFragment extends BaseFragment implements Pagina
     public void onStart() {
         super.onStart();
         demandsAdapter.clear();
+        cancelSubscription(RX_PATIENT_DEMANDS);
+        isLoading = false;
+        loadedAll = false;
+        paginate.setHasMoreDataToLoad(true);
 
         currentPageNumber = 1;
         loadPatientDemands();
