@@ -201,6 +201,12 @@ public class OrderPrescriptionFragment extends BaseFragment {
     if (list == null) {
       loadPrescriptionDetails();
     } else {
+      if (state.states == null || state.states.size() != list.size()) {
+        state.states = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+          state.states.add(new SingleState());
+        }
+      }
       bindData(list);
     }
   }
@@ -516,6 +522,9 @@ public class OrderPrescriptionFragment extends BaseFragment {
 
           @Override
           public void onNext(Integer selectedDoctor) {
+            if (singleState.prescribingDoctorIndex != selectedDoctor) {
+              singleState.prescriptionReceivePlaceIndex = 0;
+            }
             singleState.prescribingDoctorIndex = selectedDoctor;
             singleState.wasDoctorChosen = true;
             bindData(list);
@@ -600,14 +609,16 @@ public class OrderPrescriptionFragment extends BaseFragment {
     if (list == null) {
       return;
     }
+    int childIndex = -1;
     for (int i = 0; i < state.states.size(); i++) {
       SingleState singleState = state.states.get(i);
       if (singleState.removed) {
         continue;
       }
+      childIndex++;
       if (!singleState.wasDoctorChosen) {
         // Scroll to doctor name
-        View drugEl = drugs.getChildAt(i);
+        View drugEl = drugs.getChildAt(childIndex);
         if (drugEl != null) {
           scrollToView(drugEl.findViewById(R.id.doctor_name));
         }
@@ -618,7 +629,7 @@ public class OrderPrescriptionFragment extends BaseFragment {
         return;
       }
       if (singleState.patientComment.length() > 256) {
-        View drugEl = drugs.getChildAt(i);
+        View drugEl = drugs.getChildAt(childIndex);
         if (drugEl != null) {
           ((EditText) drugEl.findViewById(R.id.patient_comment)).setError(getString(R.string.max_message_lenght, MAX_COMMENT_LENGHT));
         }
