@@ -166,10 +166,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Custom
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        // getAdapterPosition gives the row's current position, not the one it was
-                        // bound at.
-                        listener.onItemClicked(items.get(getAdapterPosition()));
+                    // getAdapterPosition gives the row's current position, not the one it was
+                    // bound at.
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onItemClicked(items.get(position));
                     }
                 }
             });
