@@ -515,8 +515,11 @@ public class PatientDetailedFindingsFragment extends BaseFragment {
                                     FileOutputStream stream = new FileOutputStream(fileInCache);
                                     // The response carries the zip as Base64, so it is decoded
                                     // before writing.
-                                    stream.write(Base64.decode(medicalDocumentationResponse.getFile(), Base64.DEFAULT));
-                                    stream.close();
+                                    try {
+                                        stream.write(Base64.decode(medicalDocumentationResponse.getFile(), Base64.DEFAULT));
+                                    } finally {
+                                        stream.close();
+                                    }
 
                                     // The cache copy is then copied into the public Downloads
                                     // directory, which is the file other apps open.
@@ -535,7 +538,7 @@ public class PatientDetailedFindingsFragment extends BaseFragment {
                                         true,
                                         "application/zip",
                                         fileInDownloads.getAbsolutePath(),
-                                        medicalDocumentationResponse.getFile().getBytes().length,
+                                        fileInDownloads.length(),
                                         true
                                     );
 
