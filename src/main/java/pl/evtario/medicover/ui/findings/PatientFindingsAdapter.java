@@ -81,7 +81,10 @@ public class PatientFindingsAdapter extends RecyclerView.Adapter<PatientFindings
 				public void onClick(View v) {
 					// The position is read when the click happens, so the item comes from the
 					// current list.
-					listener.onItemClicked(findings.get(getAdapterPosition()));
+					final int position = getAdapterPosition();
+					if (position != RecyclerView.NO_POSITION) {
+						listener.onItemClicked(findings.get(position));
+					}
 				}
 			});
 		}
