@@ -75,6 +75,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
@@ -149,8 +150,8 @@ public class HomeFragment extends BaseFragment {
     private NotificationsCardAdapter notificationsCardAdapter;
 
     /**
-     * Stops overlapping appointment loads from repeated onStart calls. It is cleared in both
-     * onNext and onCompleted.
+     * Stops overlapping appointment loads from repeated onStart calls. It is cleared in onNext
+     * and whenever the load ends or is cancelled.
      */
     private boolean isLoadingAppointments;
 
@@ -275,6 +276,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            wentToTouchIDSettings = savedInstanceState.getBoolean("WentToSettingsTouchID", false);
+        }
 
         // Adapters are created once per fragment, not per view, and use the child fragment
         // manager.
@@ -430,6 +434,14 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (homeUpdateSubscription != null) {
+            homeUpdateSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches planned (type 0, up to 10) and completed (type 3, up to 5) visits in parallel. zip
      * emits once, after both have responded. Needs a non-null login response for the ticket.
@@ -469,6 +481,12 @@ public class HomeFragment extends BaseFragment {
                 })
                 .compose(ObservableTransformations.applySchedulers())
                 .retryWhen(getRetryLogic(getBaseActivity()))
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        isLoadingAppointments = false;
+                    }
+                })
                 .subscribe(new ErrorHandlingSubscriber<HomeFragment.AppointmentsMultiResponse>() {
                     @Override
                     public void onCompleted() {
@@ -617,7 +635,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        updateNotificationsCard(notifications);
                     }
 
                     @Override
@@ -891,7 +909,7 @@ public class HomeFragment extends BaseFragment {
             }else {
                 //Fingerprint exists
 
-                if (settings.TOUCH_ID_UUID.read() == null || settings.TOUCH_ID_UUID.read() =="") {
+                if (settings.TOUCH_ID_UUID.read() == null || "".equals(settings.TOUCH_ID_UUID.read())) {
                      settings.TOUCH_ID_UUID.write(UUID.randomUUID().toString());
                 }
                 accountManager.registerTouchIDForDevice(settings.TOUCH_ID_UUID.read());
@@ -938,7 +956,7 @@ public class HomeFragment extends BaseFragment {
                                                 })
                                         );
                                     }else {
-                                if (settings.TOUCH_ID_UUID.read() == null || settings.TOUCH_ID_UUID.read() == "") {
+                                if (settings.TOUCH_ID_UUID.read() == null || "".equals(settings.TOUCH_ID_UUID.read())) {
                                     settings.TOUCH_ID_UUID.write(UUID.randomUUID().toString());
                             }
                             accountManager.registerTouchIDForDevice(settings.TOUCH_ID_UUID.read());
@@ -1161,6 +1179,11 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public int getCount() {
             return data != null ? data.size() : 0;
         }
@@ -1182,6 +1205,11 @@ public class HomeFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return NotificationCardFragment.newInstance(data.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
