@@ -237,7 +237,7 @@ public class AppointmentsNewAdapter extends RecyclerView.Adapter<AppointmentsNew
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onItemClicked(items.get(getAdapterPosition()));
                     }
                 }
@@ -248,7 +248,7 @@ public class AppointmentsNewAdapter extends RecyclerView.Adapter<AppointmentsNew
             pharmacy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onPharmacyClicked(items.get(getAdapterPosition()));
                     }
                 }
@@ -257,7 +257,7 @@ public class AppointmentsNewAdapter extends RecyclerView.Adapter<AppointmentsNew
             qrImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onQrClicked(items.get(getAdapterPosition()));
                     }
                 }
