@@ -87,13 +87,14 @@ public class ContactDoctorAdapter extends RecyclerView.Adapter<ContactDoctorAdap
 
             view.setClickable(true);
 
-            // Taps are ignored when no listener is set. Otherwise the item at the holder's current
-            // adapter position is passed on.
+            // Taps are ignored when no listener is set or the holder has no adapter position.
+            // Otherwise the item at the holder's current adapter position is passed on.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemClicked(items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onItemClicked(items.get(position));
                     }
                 }
             });
