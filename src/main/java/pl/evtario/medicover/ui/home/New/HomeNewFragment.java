@@ -507,6 +507,10 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
         super.onDestroy();
         // The tooltip may still be showing, so it is dismissed when the fragment is destroyed.
         if (simpleTooltip != null) simpleTooltip.dismiss();
+        if (homeUpdateSubscription != null) {
+            homeUpdateSubscription.unsubscribe();
+            homeUpdateSubscription = null;
+        }
     }
 
     @Override
@@ -754,6 +758,9 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
         serviceAdapter = new ServiceAdapter(this, getContext());
 
         layoutInflater = LayoutInflater.from(getContext());
+        if (savedInstanceState != null) {
+            wentToTouchIDSettings = savedInstanceState.getBoolean("WentToSettingsTouchID", false);
+        }
     }
 
     @Override
@@ -882,6 +889,8 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                 // An empty query shows the full list. A query that matches nothing hides the list
                 // and shows noServices, and a query with matches shows only those.
                 if (s.toString().isEmpty()) {
+                    serviceRecyclerView.setVisibility(View.VISIBLE);
+                    noServices.setVisibility(View.GONE);
                     serviceAdapter.addAll(availableServices);
                 } else {
                     searchedServices.clear();
@@ -1709,6 +1718,8 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                     @Override
                     public void onError(Throwable e) {
                         e.getMessage();
+                        showNoVisits();
+                        showNoTestResults();
                     }
 
                     @Override
@@ -1721,7 +1732,8 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                         // also empties the part it covers in the earlier response's list.
                         dashboardData = dashboardDataResponse;
                         // more planned items than one page: reload with the full count
-                        if (HomeNewFragment.this.dashboardData.getAppointments().getTotalResults()
+                        if (HomeNewFragment.this.dashboardData.getAppointments() != null
+                                && HomeNewFragment.this.dashboardData.getAppointments().getTotalResults()
                                 > 5) {
                             // For example, totalResults 12 sends a second request with pageSize 12
                             // and ignores this response, including its results. totalResults 5 is
@@ -1740,6 +1752,10 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                                         && HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null
                                         && HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0
                         ) {
+                            appointments = HomeNewFragment.this.dashboardData.getAppointments() != null
+                                    && HomeNewFragment.this.dashboardData.getAppointments().getPaginatedAppointments() != null
+                                    ? HomeNewFragment.this.dashboardData.getAppointments().getPaginatedAppointments()
+                                    : new ArrayList<Appointment>();
                             if (HomeNewFragment.this.dashboardData.getTeleConsultations() != null
                                     && HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null
                                     && HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0) {
@@ -1748,11 +1764,10 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                                 // own list.
                                 for (Appointment item : HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations()) {
                                     if (!item.isCompletedVisit()) {
-                                        HomeNewFragment.this.dashboardData.getAppointments().getPaginatedAppointments().add(item);
+                                        appointments.add(item);
                                     }
                                 }
                             }
-                            appointments = HomeNewFragment.this.dashboardData.getAppointments().getPaginatedAppointments();
                             // Each side is compared by teleconsultationDate when it has one, else
                             // by startTime, in ascending order. For example, a teleconsultation at
                             // 10:00 sorts after a visit starting at 09:00.
@@ -1851,6 +1866,8 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                     @Override
                     public void onError(Throwable e) {
                         e.getMessage();
+                        showNoVisits();
+                        showNoTestResults();
                     }
 
                     @Override
@@ -1869,14 +1886,15 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                                         && dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null
                                         && dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0)
                         ) {
+                            appointments = dashboardData.getAppointments() != null && dashboardData.getAppointments().getPaginatedAppointments() != null
+                                    ? dashboardData.getAppointments().getPaginatedAppointments() : new ArrayList<Appointment>();
                             if (dashboardData.getTeleConsultations() != null && dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null && dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0) {
                                 for (Appointment item : dashboardData.getTeleConsultations().getPaginatedTeleconsultations()) {
                                     if (!item.isCompletedVisit()) {
-                                        dashboardData.getAppointments().getPaginatedAppointments().add(item);
+                                        appointments.add(item);
                                     }
                                 }
                             }
-                            appointments = dashboardData.getAppointments().getPaginatedAppointments();
                             Collections.sort(appointments, new Comparator<Appointment>() {
                                 @Override
                                 public int compare(Appointment o1, Appointment o2) {
@@ -1961,6 +1979,7 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                     @Override
                     public void onError(Throwable e) {
                         e.getMessage();
+                        showNoVisits();
                     }
 
                     @Override
@@ -1977,16 +1996,17 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                                         && dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null
                                         && dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0)
                         ) {
+                            appointments = dashboardData.getAppointments() != null && dashboardData.getAppointments().getPaginatedAppointments() != null
+                                    ? dashboardData.getAppointments().getPaginatedAppointments() : new ArrayList<Appointment>();
                             if (dashboardData.getTeleConsultations() != null && dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null && dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0) {
                                 for (Appointment item : dashboardData.getTeleConsultations().getPaginatedTeleconsultations()) {
                                     // Here only completed teleconsultations are merged, which is
                                     // the opposite filter from the planned requests.
                                     if (item.isCompletedVisit()) {
-                                        dashboardData.getAppointments().getPaginatedAppointments().add(item);
+                                        appointments.add(item);
                                     }
                                 }
                             }
-                            appointments = dashboardData.getAppointments().getPaginatedAppointments();
                             // newest first
                             Collections.sort(appointments, new Comparator<Appointment>() {
                                 @Override
@@ -2462,9 +2482,9 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
     }
 
     private void addTouchIDReqeust() {
-        // The condition comes down to two checks: personal data is loaded and the current MRN is
-        // already stored as a profile.
-        if (accountContainer.getGetPersonalDataResponse() != null && (accountContainer.getGetPersonalDataResponse() == null || profiles.isMrnExists(accountContainer.getUserCredentials().getMrn()))) {
+        // The condition comes down to three checks: personal data is loaded, user credentials are
+        // loaded and the current MRN is already stored as a profile.
+        if (accountContainer.getGetPersonalDataResponse() != null && (accountContainer.getUserCredentials() != null && profiles.isMrnExists(accountContainer.getUserCredentials().getMrn()))) {
             // FingerprintManager exists only from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FingerprintManager fingerprintManager = getActivity().getSystemService(FingerprintManager.class);
