@@ -243,6 +243,13 @@ public class PersonAppointmentCardFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Asked on every start, because onStop cancels a status request still in flight.
+        getQRStatus();
+    }
+
     /**
      * The QR code is shown only when a status response exists and the server allows it. It is also
      * hidden when the specialty contains "telefoniczna" or "czat", or when the appointment is
