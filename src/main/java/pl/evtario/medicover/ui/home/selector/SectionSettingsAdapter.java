@@ -100,9 +100,10 @@ public class SectionSettingsAdapter extends RecyclerView.Adapter<SectionSettings
                 @Override
                 public void onClick(View view)
                 {
-                    if (null != listener)
+                    int position = getAdapterPosition();
+                    if (null != listener && position != RecyclerView.NO_POSITION)
                     {
-                        listener.onItemClicked(items.get(getAdapterPosition()));
+                        listener.onItemClicked(items.get(position));
                     }
                 }
             });
