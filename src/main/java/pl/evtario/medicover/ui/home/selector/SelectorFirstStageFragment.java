@@ -201,7 +201,7 @@ public class SelectorFirstStageFragment extends BaseFragment {
         for (GetSelectedGroupResponse.Section section : selectedGroupResponse.getSections()) {
             if (section.getSectionTypeId() == 2) {
                 if (section.getSubSections().size() == 1) {
-                    if (section.getSubSections().get(0).getSectionSettings().size() <= 1) {
+                    if (section.getSubSections().get(0).getSectionSettings().size() == 1) {
                         singleSectionSetting = section.getSubSections().get(0).getSectionSettings().get(0);
                         return true;
                     }
