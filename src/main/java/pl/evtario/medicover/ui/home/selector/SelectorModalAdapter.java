@@ -62,7 +62,7 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
      * the caller's list are not seen here.
      */
     public void addAll(List<GetSelectedGroupResponse.ButtonSetting> items) {
-        int position = this.items.size() + 1;
+        int position = this.items.size();
         this.items.addAll(items);
         notifyItemRangeInserted(position, items.size());
     }
@@ -84,6 +84,8 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
         // row.
         final List<String> list1 = Arrays.asList(buttonSetting.getFirstButtonDescription().split("\n"));
         final List<String> list2 = Arrays.asList(buttonSetting.getSecondButtonDescription().split("\n"));
+        holder.descriptionLayout1.removeAllViews();
+        holder.descriptionLayout2.removeAllViews();
 
         // The second block is shown only when the second title is non-null and not empty.
         if (buttonSetting.getSecondButtonTitle() != null && ((buttonSetting.getSecondButtonTitle() == null || !buttonSetting.getSecondButtonTitle().isEmpty()))) {
@@ -155,7 +157,7 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
             // position rather than the position at bind.
             button1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onFirstItemClicked(items.get(getAdapterPosition()));
                     }
                 }
@@ -163,7 +165,7 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
 
             button2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onSecondItemClicked(items.get(getAdapterPosition()));
                     }
                 }
