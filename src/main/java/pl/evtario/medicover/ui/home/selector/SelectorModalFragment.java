@@ -168,6 +168,9 @@ public class SelectorModalFragment extends BaseFragment implements SelectorModal
                     }
                 }
             }
+            if (selectedSpecialties.isEmpty() || specialties.isEmpty()) {
+                return;
+            }
             // drop the trailing separator
             selectedSpecialties = selectedSpecialties.substring(0, selectedSpecialties.length() - 1);
 
@@ -176,7 +179,7 @@ public class SelectorModalFragment extends BaseFragment implements SelectorModal
             filters.setRegionId((int) regionId);
             filters.setBookingTypeId(2);
             // Integer.valueOf throws NumberFormatException when firstCisSpecId is empty or not
-            // numeric, for example when no entry matched.
+            // numeric.
             filters.setSpecializationId(Integer.valueOf(firstCisSpecId));
             filters.setSelectedSpecialties(selectedSpecialties);
 
@@ -236,6 +239,9 @@ public class SelectorModalFragment extends BaseFragment implements SelectorModal
                 }
             }
 
+            if (selectedSpecialties.isEmpty() || specialties.isEmpty()) {
+                return;
+            }
             // drop the trailing separator
             selectedSpecialties = selectedSpecialties.substring(0, selectedSpecialties.length() - 1);
 
