@@ -112,23 +112,23 @@ public class SelectorSubSectionPager extends BaseFragment {
      */
     private void bindData(GetSelectedGroupResponse getSelectedGroupResponse) {
 
-        // Order values are compared as strings, so an order of 10 sorts before 9.
+        // Order values are compared as numbers, so an order of 9 sorts before 10.
         Collections.sort(getSelectedGroupResponse.getSections(), new Comparator<GetSelectedGroupResponse.Section>() {
             @Override
             public int compare(GetSelectedGroupResponse.Section o1, GetSelectedGroupResponse.Section o2) {
-                return String.valueOf(o1.getOrder()).compareTo(String.valueOf(o2.getOrder()));
+                return Integer.compare(o1.getOrder(), o2.getOrder());
             }
         });
 
         for (final GetSelectedGroupResponse.Section section : getSelectedGroupResponse.getSections()) {
 
-            // Null or empty settings lists are skipped. This sort only reorders the section-level
-            // list, while the rows below read each subsection's own list.
+            // Null or empty settings lists are skipped. This sort reorders the section-level
+            // list; each subsection's own list is sorted below before its rows are built.
             if (section.getSectionSettings() != null && section.getSectionSettings().size() > 0) {
                 Collections.sort(section.getSectionSettings(), new Comparator<GetSelectedGroupResponse.SectionSetting>() {
                     @Override
                     public int compare(GetSelectedGroupResponse.SectionSetting o1, GetSelectedGroupResponse.SectionSetting o2) {
-                        return String.valueOf(o1.getOrder()).compareTo(String.valueOf(o2.getOrder()));
+                        return Integer.compare(o1.getOrder(), o2.getOrder());
                     }
                 });
             }
@@ -142,6 +142,13 @@ public class SelectorSubSectionPager extends BaseFragment {
                     ((TextView) titleView.findViewById(R.id.title)).setText(subSection.getName());
 
                     mainLayout.addView(titleView);
+
+                    Collections.sort(subSection.getSectionSettings(), new Comparator<GetSelectedGroupResponse.SectionSetting>() {
+                        @Override
+                        public int compare(GetSelectedGroupResponse.SectionSetting o1, GetSelectedGroupResponse.SectionSetting o2) {
+                            return Integer.compare(o1.getOrder(), o2.getOrder());
+                        }
+                    });
 
                     for (final GetSelectedGroupResponse.SectionSetting sectionSetting : subSection.getSectionSettings()) {
                         FrameLayout subsectionView = (FrameLayout) layoutInflater.inflate(R.layout.item_selector_sub_section, mainLayout, false);
