@@ -89,8 +89,9 @@ public class SubSectionAdapter extends RecyclerView.Adapter<SubSectionAdapter.Cu
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemClicked(items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onItemClicked(items.get(position));
                     }
                 }
             });
