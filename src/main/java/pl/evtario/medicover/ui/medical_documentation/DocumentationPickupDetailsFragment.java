@@ -156,7 +156,7 @@ public class DocumentationPickupDetailsFragment extends BaseFragment {
     private void getData() {
         isLoadingData = true;
         // bindData below runs right after subscribing, while isLoadingData is true, so the loading
-        // indicator shows until onNext.
+        // indicator shows until onNext or onError.
         addSubscription(RX_PICKUP_CLINICS,
                 medicoverApiService.getPickupClinics()
                         .compose(ObservableTransformations.<List<PickupClinic>>applySchedulers())
@@ -165,6 +165,13 @@ public class DocumentationPickupDetailsFragment extends BaseFragment {
                             @Override
                             public void onCompleted() {
 
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                isLoadingData = false;
+                                bindData();
                             }
 
                             @Override
