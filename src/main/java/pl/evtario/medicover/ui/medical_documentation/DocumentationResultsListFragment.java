@@ -507,13 +507,13 @@ public class DocumentationResultsListFragment extends BaseFragment implements Se
                                         .concat(".zip");
                                 try {
                                     File tempFile = new File(getBaseActivity().getCacheDir(), filename);
-                                    FileOutputStream fos = new FileOutputStream(tempFile);
-                                    fos.write(Base64.decode(response.getFile(), Base64.DEFAULT));
-                                    fos.close();
+                                    try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                                        fos.write(Base64.decode(response.getFile(), Base64.DEFAULT));
+                                    }
                                     File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename);
                                     Utils.copy(tempFile, destFile);
                                     DownloadManager downloadManager = (DownloadManager)getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-                                    long id = downloadManager.addCompletedDownload(filename, getString(R.string.medical_documentation_title), true, "application/zip", destFile.getAbsolutePath(), response.getFile().getBytes().length, true);
+                                    long id = downloadManager.addCompletedDownload(filename, getString(R.string.medical_documentation_title), true, "application/zip", destFile.getAbsolutePath(), destFile.length(), true);
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     Uri uri;
                                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
