@@ -28,6 +28,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.Years;
 
 import pl.evtario.medicover.api.AccountContainer;
+import pl.evtario.medicover.utils.ConfigUtils;
 
 public class Utils {
     public static final long MS_1_YEAR = 31556926L * 1000L;
@@ -334,6 +335,17 @@ public class Utils {
         // adds exactly 24 hours per day, so across a daylight-saving change the wall-clock time
         // moves by an hour.
         return new Date(date.getTime() + days * 86400000L);
+    }
+
+    /**
+     * Midnight, in the default time zone, of the given date's day moved by daysToAdd days; 1 gives
+     * the end of that day as an exclusive bound.
+     */
+    public static Date startOfDay(Date date, int daysToAdd) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(ConfigUtils.removeTime(date));
+        calendar.add(Calendar.DAY_OF_MONTH, daysToAdd);
+        return calendar.getTime();
     }
 
     public static String dateToMedicoverApiDate(Date date) {

@@ -163,8 +163,8 @@ public class DocumentationResultsSearchCriteriaFragment extends BaseFragment {
     /**
      * A finding must pass all three text filters and the date range. The doctor text uses the same
      * "%s %s" format as collectToList, so first name "X" and last name "Y" must be picked as "X
-     * Y". Both date bounds are exclusive. A finding published exactly at dateFrom or dateTo is
-     * dropped, and equal bounds match nothing.
+     * Y". Both date bounds are inclusive whole days, so a finding published on the day of dateFrom
+     * or dateTo is kept, and equal bounds match that one day.
      */
     private boolean validateSingleExamination(PatientFindings findings) {
         return (
@@ -185,8 +185,8 @@ public class DocumentationResultsSearchCriteriaFragment extends BaseFragment {
                     )
                 )
         ) && (
-            findings.getPublicationDate().after(searchParams.dateFrom)
-                && findings.getPublicationDate().before(searchParams.dateTo)
+            !findings.getPublicationDate().before(Utils.startOfDay(searchParams.dateFrom, 0))
+                && findings.getPublicationDate().before(Utils.startOfDay(searchParams.dateTo, 1))
         );
     }
 
