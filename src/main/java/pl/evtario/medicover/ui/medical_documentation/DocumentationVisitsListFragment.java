@@ -449,7 +449,7 @@ public class DocumentationVisitsListFragment extends BaseFragment implements Sea
                                     File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename);
                                     Utils.copy(tempFile, destFile);
                                     DownloadManager downloadManager = (DownloadManager)getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-                                    long id = downloadManager.addCompletedDownload(filename, getString(R.string.medical_documentation_title), true, "application/zip", destFile.getAbsolutePath(), response.getFile().getBytes().length, true);
+                                    long id = downloadManager.addCompletedDownload(filename, getString(R.string.medical_documentation_title), true, "application/zip", destFile.getAbsolutePath(), destFile.length(), true);
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     Uri uri;
                                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
