@@ -317,6 +317,10 @@ public class MessageThreadFragment extends BaseFragment {
                         // Overwrites any date taken from messages, including with null.
                         doctorResponseDate = currentDate;
                         showData();
+                        if (messagesAdapter.getItemCount() == 0) {
+                            messagesAdapter.prepareNewItems(messagesData);
+                            messagesAdapter.updateItems();
+                        }
                         messagesAdapter.updateOnlyHeader();
                     }
 
@@ -534,6 +538,7 @@ public class MessageThreadFragment extends BaseFragment {
                         if (!newLut.containsKey(items.get(i).hashCode())) {
                             items.remove(i);
                             notifyItemRemoved(i);
+                            i--;
                         }
                     }
 
@@ -613,6 +618,22 @@ public class MessageThreadFragment extends BaseFragment {
                 doctorSpeciality = itemView.findViewById(R.id.title);
                 responseDate = itemView.findViewById(R.id.response_date);
                 topic = itemView.findViewById(R.id.topic);
+                topic.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        userThreadName = s.toString();
+                    }
+                });
             }
         }
 
@@ -740,22 +761,6 @@ public class MessageThreadFragment extends BaseFragment {
                 // userThreadName, so a rebind of the header shows it again.
                 headerViewHolder.topic.setText(thread != null ? thread.getThreadText() : userThreadName);
                 headerViewHolder.topic.setEnabled(thread == null);
-                headerViewHolder.topic.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        userThreadName = s.toString();
-                    }
-                });
             } else if (holder instanceof DateViewHolder) {
                 DateViewHolder dateViewHolder = (DateViewHolder) holder;
                 DateItem dateItem = (DateItem) item;
