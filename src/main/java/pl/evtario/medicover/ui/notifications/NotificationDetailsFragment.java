@@ -127,7 +127,7 @@ public class NotificationDetailsFragment extends BaseFragment {
 
         // The unread counter drops by one as soon as an unread notification is opened, before the
         // server call in onStart has succeeded.
-        if (!notification.isRead()) {
+        if (savedInstanceState == null && !notification.isRead()) {
             notificationsStatus.setNotifications(rxBus, notificationsStatus.notifications - 1);
             rxBus.post(new HomeUpdateEvent(2));
         }
