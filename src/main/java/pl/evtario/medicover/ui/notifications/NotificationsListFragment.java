@@ -185,6 +185,12 @@ public class NotificationsListFragment extends BaseFragment implements Paginate.
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        isLoadingData = false;
+                        super.onError(e);
+                    }
+
+                    @Override
                     public void onCompleted() {}
                 })
         );
