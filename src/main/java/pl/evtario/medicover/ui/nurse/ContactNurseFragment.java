@@ -119,10 +119,11 @@ public class ContactNurseFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Only the first start fetches. Later starts rebind the cached response and show no
-        // loader.
+        // Only the first start fetches. Later starts rebind the cached response only when the
+        // view was rebuilt, and show no loader.
         if (nurseFormResponse != null) {
-            bindResponseData(nurseFormResponse);
+            if (formQuestionsContainer.getChildCount() == 0)
+                bindResponseData(nurseFormResponse);
         } else {
             showLoading();
             addSubscription(
@@ -298,6 +299,7 @@ public class ContactNurseFragment extends BaseFragment {
         bindPccGroups(getNurseFormResponse.getPatientPccGroups());
 
         formQuestionsContainer.removeAllViews();
+        formQuestionsMap.clear();
         for (GetNurseFormResponse.FormQuestion formQuestion : getNurseFormResponse.getFormQuestions()) {
             FormQuestionHolder formQuestionHolder = new FormQuestionHolder(formQuestion);
             // Question rows reuse the pcc group row layout, so they share the ChoiceViewHolder ids
