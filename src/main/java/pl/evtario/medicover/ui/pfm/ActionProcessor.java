@@ -250,10 +250,6 @@ public abstract class ActionProcessor extends BaseFragment {
 
                                 addSubscription("HAS_REFERRAL",
                                         medicoverApiService.hasReferralForConsultation(getPatientMRNBasedOnMode(), modal.getActions().get(1).getFilters().getSpecializationId(), dateBefore3DaysString)
-                                                .onErrorReturn(throwable -> {
-                                                    getBaseActivity().replaceFragment(PfmSurveyFragment.newInstance(modal, null), true);
-                                                    return null;
-                                                })
                                                 .compose(ObservableTransformations.applySchedulers())
                                                 .subscribe(new Subscriber<HasReferralForConsultationResponse>() {
                                                     @Override
@@ -263,6 +259,7 @@ public abstract class ActionProcessor extends BaseFragment {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        getBaseActivity().replaceFragment(PfmSurveyFragment.newInstance(modal, null), true);
                                                     }
 
                                                     @Override
@@ -322,10 +319,6 @@ public abstract class ActionProcessor extends BaseFragment {
 
                                 addSubscription("HAS_REFERRAL",
                                         medicoverApiService.hasReferralForConsultation(getPatientMRNBasedOnMode(), modal.getActions().get(1).getFilters().getSpecializationId(), dateBefore3DaysString)
-                                                .onErrorReturn(throwable -> {
-                                                    getBaseActivity().replaceFragment(PfmSurveyFragment.newInstance(modal, surveyStatusResponse), true);
-                                                    return null;
-                                                })
                                                 .compose(ObservableTransformations.applySchedulers())
                                                 .subscribe(new Subscriber<HasReferralForConsultationResponse>() {
                                                     @Override
@@ -335,6 +328,7 @@ public abstract class ActionProcessor extends BaseFragment {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        getBaseActivity().replaceFragment(PfmSurveyFragment.newInstance(modal, surveyStatusResponse), true);
                                                     }
 
                                                     @Override
