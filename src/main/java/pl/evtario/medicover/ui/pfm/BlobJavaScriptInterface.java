@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 /**
  * Bridges a WebView page and Android downloads. Injected script turns a blob URL into base64, and
@@ -99,8 +100,9 @@ public class BlobJavaScriptInterface {
                 // becomes report(1).pdf.
                 if (c > 0) {
                     if (newFileName.length() > 0) {
-                        String temp = newFileName.substring(0, newFileName.lastIndexOf("."));
-                        newFileName = temp + "(" + c + ")" + newFileName.replace(temp, "");
+                        int dot = fileName.lastIndexOf(".");
+                        String temp = dot >= 0 ? fileName.substring(0, dot) : fileName;
+                        newFileName = temp + "(" + c + ")" + fileName.substring(temp.length());
                     } else {
                         String newFileName1 = newFileName.substring(newFileName.lastIndexOf('/') + 1);
                         String temp = fileName.substring(0, newFileName1.lastIndexOf("."));
@@ -119,13 +121,17 @@ public class BlobJavaScriptInterface {
         }
         // extension holds a MIME type here. For example, application/pdf strips the prefix
         // data:application/pdf;base64, before decoding.
-        base64PDf = base64PDf.replaceFirst("^data:" + extension + ";base64,", "");
+        base64PDf = base64PDf.replaceFirst("^data:" + Pattern.quote(extension) + ";base64,", "");
         byte[] pdfAsBytes = Base64.decode(base64PDf, 0);
         FileOutputStream os;
         // false overwrites any existing file at the chosen path.
         os = new FileOutputStream(file, false);
-        os.write(pdfAsBytes);
-        os.flush();
+        try {
+            os.write(pdfAsBytes);
+            os.flush();
+        } finally {
+            os.close();
+        }
 
         if (file.exists()) {
             DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
