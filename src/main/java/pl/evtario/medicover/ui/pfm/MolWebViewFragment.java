@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -202,7 +203,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
 
         mainWebView.setWebChromeClient(new CustomChromeWebViewClient());
         mainWebView.setWebViewClient(new CustomWebViewClient());
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         mainWebView.addJavascriptInterface(new BlobJavaScriptInterface(getContext(), getActivity()), "Android");
 
@@ -247,7 +248,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                     fragmentParametersCheck = true;
                 }
                 if (fragmentParametersCheck && !parameterr.isEmpty()) {
-                    String params = "*%3FchannelType%3Dchat%26chatBaseName%3D"+parameterr+"*";
+                    String params = "*%3FchannelType%3D" + (channelType.isEmpty() ? "chat" : channelType) + "%26chatBaseName%3D"+parameterr+"*";
                     urlToChat = "<html><body onload=\"upload_token.submit()\"><form id=\"upload_token\" method=\"post\" action=\"https://portal.clinic.example/" +
                             "Clinic.OpenIdConnectAuthentication/Account/OAuthSignIn?returnUrl=" +
                             "/Clinic.PatientProfile/SwapContext/ToDependentProfile?ProfileId=" + patientId + "%26returnUrl=/Telemedicine" + params + "\">" +
@@ -313,14 +314,16 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                     URL url = new URL(downloadLink);
 
                     // encode URL path
-                    URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
+                    URI uri = new URI(Uri.encode(url.toString(), ":/?#@!$&'()*+,;=%"));
 
                     HttpURLConnection urlConnection = (HttpURLConnection) uri.toURL().openConnection();
                     urlConnection.setRequestMethod("GET");
                     urlConnection.setDoOutput(false);
 
-                    String cookie = CookieManager.getInstance().getCookie("files.clinic.example");
-                    urlConnection.setRequestProperty("Cookie", cookie);
+                    if ("files.clinic.example".equalsIgnoreCase(url.getHost())) {
+                        String cookie = CookieManager.getInstance().getCookie("files.clinic.example");
+                        urlConnection.setRequestProperty("Cookie", cookie);
+                    }
                     urlConnection.setRequestProperty("Content-Type", mimeType);
                     urlConnection.setRequestProperty("Content-Disposition", contentDisposition);
                     urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate, br");
@@ -371,16 +374,26 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                         throw new IOException("Invalid file name: " + fileName);
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(file, true);
-                    InputStream inputStream = urlConnection.getInputStream();
-                    byte[] buffer = new byte[1024];
-                    int bufferLength;
-                    while ((bufferLength = inputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, bufferLength);
-                    }
+                    InputStream inputStream = null;
+                    try {
+                        inputStream = urlConnection.getInputStream();
+                        byte[] buffer = new byte[1024];
+                        int bufferLength;
+                        while ((bufferLength = inputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, bufferLength);
+                        }
 
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
-                    inputStream.close();
+                        fileOutputStream.flush();
+                    } finally {
+                        try {
+                            fileOutputStream.close();
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } finally {
+                            urlConnection.disconnect();
+                        }
+                    }
 
                     DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -556,6 +569,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
                 try {
                     loadingLayout.setVisibility(View.GONE);
                     loadingIndicator.setVisibility(View.GONE);
