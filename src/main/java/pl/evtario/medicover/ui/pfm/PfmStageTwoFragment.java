@@ -200,6 +200,8 @@ public class PfmStageTwoFragment extends ActionProcessor {
                 myHolder.title.setText(fromHtml(action.getLabel()));
                 if (action.getHeadline() != null) {
                     myHolder.subtitle.setText(fromHtml(action.getHeadline()));
+                } else {
+                    myHolder.subtitle.setText(null);
                 }
                 myHolder.title.setMovementMethod(LinkMovementMethod.getInstance());
                 myHolder.subtitle.setMovementMethod(LinkMovementMethod.getInstance());
