@@ -679,7 +679,7 @@ public class PfmSurveyFragment extends ActionProcessor implements QuestionSimple
                     public void updateDrawState(@NonNull TextPaint ds) {
                         if (isAdded()){
                             ds.setColor(getResources().getColor(R.color.black));
-                            ds.isFakeBoldText();
+                            ds.setFakeBoldText(true);
                             ds.setUnderlineText(false);
                         }
                     }
@@ -695,7 +695,7 @@ public class PfmSurveyFragment extends ActionProcessor implements QuestionSimple
                     public void updateDrawState(@NonNull TextPaint ds) {
                         if (isAdded()){
                             ds.setColor(getResources().getColor(R.color.black));
-                            ds.isFakeBoldText();
+                            ds.setFakeBoldText(true);
                             ds.setUnderlineText(false);
                         }
                     }
