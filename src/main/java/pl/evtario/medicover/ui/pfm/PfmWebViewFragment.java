@@ -1,5 +1,6 @@
 package pl.evtario.medicover.ui.pfm;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -163,7 +164,7 @@ public class PfmWebViewFragment extends ActionProcessor {
                             new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String html) {
-                                    Log.d("HTML", html);
+                                    Log.d("HTML", "received " + (html != null ? html.length() : 0) + " chars");
                                 }
                             });
                 }
@@ -171,20 +172,26 @@ public class PfmWebViewFragment extends ActionProcessor {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // http and https URLs stay in the WebView. Any other scheme is handed to the
-                // system as an ACTION_VIEW intent.
-                if (URLUtil.isNetworkUrl(url)) {
+                // https URLs on the clinic host stay in the WebView. Anything else is handed to
+                // the system as an ACTION_VIEW intent.
+                if (URLUtil.isHttpsUrl(url) && "api.clinic.example".equals(Uri.parse(url).getHost())) {
                     return false;
                 } else {
                     Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(newIntent);
+                    try {
+                        startActivity(newIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("PFM", "No activity for link");
+                    }
                     return true;
                 }
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // The handler is neither proceeded nor cancelled, so the load does not continue
+                // The handler is cancelled, so the load does not continue, and the error is reported
+                handler.cancel();
+                onReceivedError(view, WebViewClient.ERROR_FAILED_SSL_HANDSHAKE, error.toString(), error.getUrl());
             }
 
             @Override
@@ -204,7 +211,7 @@ public class PfmWebViewFragment extends ActionProcessor {
                                     // is cleared so back does not return to the emptied error
                                     // page. Declining clears the whole back stack.
                                     if (toInbox) {
-                                        webView.loadUrl(url);
+                                        webView.loadUrl(url, authHeaders());
                                         webView.clearHistory();
                                     } else {
                                         getBaseActivity().clearBackStack();
@@ -228,5 +235,14 @@ public class PfmWebViewFragment extends ActionProcessor {
         // window.Android.
         webView.addJavascriptInterface(new PFM(this), "Android");
         webView.loadUrl(url, extraHeaders);
+    }
+
+    private Map<String, String> authHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + accountContainer.getToken());
+        if (accountContainer.isDependentProfileMode()) {
+            headers.put("User-Context", accountContainer.getAnemicToken());
+        }
+        return headers;
     }
 }
