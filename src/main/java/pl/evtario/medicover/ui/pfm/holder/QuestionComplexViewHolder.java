@@ -139,11 +139,11 @@ public class QuestionComplexViewHolder extends TypedViewHolder<QustionWithSubQue
 
         public void add(QuestionareResponse.SubQuestion item) {
             items.add(item);
-            notifyItemInserted(items.size());
+            notifyItemInserted(items.size() - 1);
         }
 
         public void addAll(List<QuestionareResponse.SubQuestion> items) {
-            int position = this.items.size() + 1;
+            int position = this.items.size();
             this.items.addAll(items);
             notifyItemRangeInserted(position, items.size());
         }
