@@ -200,6 +200,11 @@ public class ProfilePageFragment extends BaseFragment {
                                             } else if ("password".equals(string))
                                                 getBaseActivity().replaceFragment(WebViewLoginFragment.newInstance(mrn, false), true);
                                         }
+                                    }, new Action1<Throwable>() {
+                                        @Override
+                                        public void call(Throwable throwable) {
+                                            // Already handled in doOnError above.
+                                        }
                                     })
                             );
                             // Set as soon as the subscription exists, before the user has answered
