@@ -118,6 +118,7 @@ public class ProfilesFragment extends BaseFragment {
         // up across starts.
         viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(profilesAdapter);
+        viewPager.removeOnAdapterChangeListener(viewPagerDots);
         viewPager.addOnAdapterChangeListener(viewPagerDots);
         viewPager.addOnPageChangeListener(viewPagerDots);
         viewPager.addOnPageChangeListener((new ViewPager.OnPageChangeListener() {
@@ -141,7 +142,7 @@ public class ProfilesFragment extends BaseFragment {
             }
         }));
         viewPagerDots.rebuild(profilesAdapter);
-        if (profiles.getData().size() > 0) {
+        if (profiles.getData() != null && profiles.getData().size() > 0) {
             viewPager.setCurrentItem(0);
             viewPagerDots.rebuild(profilesAdapter);
         }
