@@ -85,6 +85,8 @@ public class ReferralClinicsAdapter extends RecyclerView.Adapter<ReferralClinics
                 iterator.remove();
             }
         }
+        // Holders are reused, so the previous clinic's phone entries are removed first.
+        holder.layout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
 
         for (final String phone : phones) {
