@@ -94,7 +94,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.Cust
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The item is looked up by the holder's current adapter position, so a
                         // recycled holder reports the row it now shows.
                         final ReferralDetails referralDetails = items.get(getAdapterPosition());
