@@ -131,11 +131,13 @@ public class ReferralsSearchPagerFragment extends BaseFragment {
     }
 
     /**
-     * Only the two date labels are refreshed; the service and doctor labels are left as they are.
+     * Refreshes the two date labels and restores the service and doctor labels from searchParams.
      */
     private void setPreviousChoices() {
         labelDateFrom.setText(Utils.extractNumericDate(selectedDate));
         labelDateTo.setText(Utils.extractNumericDate(endDate));
+        serviceName.setText(searchParams.getServiceName());
+        doctorName.setText(searchParams.getDoctorName());
     }
 
     /**
