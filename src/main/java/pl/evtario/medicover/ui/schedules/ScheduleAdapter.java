@@ -128,8 +128,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Custom
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemClicked(items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onItemClicked(items.get(position));
                     }
 
                 }
