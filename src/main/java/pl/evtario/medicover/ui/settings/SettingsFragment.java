@@ -630,10 +630,11 @@ public class SettingsFragment extends BaseFragment {
             };
             Uri calendarUri = CalendarContract.Calendars.CONTENT_URI;
             Log.d("CALENDARS", "URI = " + calendarUri);
+            Cursor cursor = null;
             try {
                 // Any exception from the query or the loop, including a null cursor, leaves the
                 // label as it was.
-                Cursor cursor = contentResolver.query(calendarUri, FIELDS, null, null, null);
+                cursor = contentResolver.query(calendarUri, FIELDS, null, null, null);
 
                 // Stops at the first calendar whose id equals SELECTED_CALENDAR_ID. With no match,
                 // the label text is not changed.
@@ -665,6 +666,10 @@ public class SettingsFragment extends BaseFragment {
                 }
             } catch (Exception ex) {
 
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
