@@ -194,9 +194,11 @@ public class SynchronizeCalendarFragment extends BaseFragment implements Calenda
     }
 
     private void disableCalendar() {
-        // If the switch was on, setChecked(false) also fires calendarSwitchListener, which
-        // requests permissions again.
+        // The listener is detached while the switch is turned off, so no second permission
+        // request is made.
+        calendarSyncSwitch.setOnCheckedChangeListener(null);
         calendarSyncSwitch.setChecked(false);
+        calendarSyncSwitch.setOnCheckedChangeListener(calendarSwitchListener);
         settings.IS_CALENDAR_SYNC.write(false);
         calendarLayout.setVisibility(View.GONE);
     }
@@ -263,6 +265,7 @@ public class SynchronizeCalendarFragment extends BaseFragment implements Calenda
                 break;
             }
         }
+        cur.close();
         adapter.setData(calendarList);
         adapter.notifyDataSetChanged();
         // The service is started on every load, including when the screen opens with sync already
