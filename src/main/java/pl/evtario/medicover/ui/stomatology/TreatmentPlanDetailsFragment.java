@@ -178,6 +178,7 @@ public class TreatmentPlanDetailsFragment extends BaseFragment
                     @Override
                     public void onError( Throwable e )
                     {
+                        showData();
                     }
 
                     @Override
@@ -203,8 +204,8 @@ public class TreatmentPlanDetailsFragment extends BaseFragment
     }
 
     /**
-     * Fills the header from the response and appends its stages. With null details it returns
-     * before showData, so the loading indicator stays visible.
+     * Fills the header from the response and replaces the listed stages with its own. With null
+     * details it returns before showData, so the loading indicator stays visible.
      */
     private void bindData( StomatologyPlanDetailsResponse details )
     {
@@ -293,8 +294,8 @@ public class TreatmentPlanDetailsFragment extends BaseFragment
         treatmentDateValidity.setText( output.format( validity ) );
         treatmentDocumentDate.setText( output.format( created ) );
 
-        // Appends to the adapter's existing items. The insert notification starts at the previous
-        // size.
+        // Replaces the adapter's existing items with the stages from this response.
+        treatmentStageAdapter.clear();
         treatmentStageAdapter.addAll( details.getTreatmentPlanStages() );
 
         // Refresh the stage list and reveal the content after a one second delay
