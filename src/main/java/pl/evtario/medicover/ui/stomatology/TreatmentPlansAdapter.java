@@ -78,15 +78,17 @@ public class TreatmentPlansAdapter extends RecyclerView.Adapter<TreatmentPlansAd
         customViewHolder.treatmentGoal.setText(model.getTreatmentPurpose());
         // The total price is shown with " zł" appended.
         customViewHolder.treatmentPrice.setText(model.getPatientPriceTotal() + " zł");
-        // When the plan has no doctor, the doctor text is not set.
+        // When the plan has no doctor, the doctor text is cleared.
         if (model.getDoctor() != null) {
             customViewHolder.treatmentDoctor.setText(model.getDoctor().getFirstName() + " " + model.getDoctor().getLastName());
+        } else {
+            customViewHolder.treatmentDoctor.setText("");
         }
         customViewHolder.treatmentCentre.setText(model.getClinicName());
 
         StomatologyPlansStatus statusEntry = null;
         // The loop does not stop early, so if several entries share the id, the last one wins.
-        // With no match, the status text and colour are left unchanged.
+        // With no match, the status text is cleared.
         for (StomatologyPlansStatus status: statuses) {
             if (status.getId() == model.getSysStatusId()) {
                 statusEntry = status;
@@ -96,6 +98,8 @@ public class TreatmentPlansAdapter extends RecyclerView.Adapter<TreatmentPlansAd
         if (statusEntry != null) {
             customViewHolder.treatmentStatus.setTextColor(context.getResources().getColor(getColorForStatus(statusEntry.getId())));
             customViewHolder.treatmentStatus.setText(statusEntry.getNameTranslated());
+        } else {
+            customViewHolder.treatmentStatus.setText("");
         }
 
         // The expiration timestamp is read with a numeric zone offset and shown as day-month-year
