@@ -141,6 +141,7 @@ public class TreatmentPlansFragment extends BaseFragment implements TreatmentPla
                     @Override
                     public void onNext(MergedResult mergedResult) {
                         planStatuses = mergedResult.statuses;
+                        treatmentPlansAdapter.clear();
                         // Statuses go to the adapter before any plans, so rows bound afterwards
                         // can find their status.
                         treatmentPlansAdapter.setStatuses(planStatuses);
