@@ -143,7 +143,7 @@ public class ServiceDetailsFragment extends BaseFragment {
             LinearLayout item = (LinearLayout) layoutInflater.inflate(R.layout.item_service, servicesContainer, false);
 
             TextView serviceName = (TextView) item.findViewById(R.id.service_name);
-            serviceName.setText(service.getServiceName());
+            serviceName.setText(service != null ? service.getServiceName() : "");
 
             TextView servicePaymentInfo = (TextView) item.findViewById(R.id.service_payment_info);
             servicePaymentInfo.setText(info.getPaymentInfo().getMessage());
