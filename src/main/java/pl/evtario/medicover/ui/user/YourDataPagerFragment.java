@@ -176,6 +176,9 @@ public class YourDataPagerFragment extends BaseFragment {
 
     private LayoutInflater layoutInflater;
 
+    private Subscription cityNameSubscription;
+    private Subscription avatarSubscription;
+
 
     public String getCityName() {
         return cityName;
@@ -341,12 +344,21 @@ public class YourDataPagerFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (avatarSubscription != null) {
+            avatarSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * Checks run in order, and the first failure shows a toast and stops. The phone field is reset
-     * to the blue shape first, so a red mark from an earlier attempt clears.
+     * Checks run in order, and the first failure shows a toast and stops. The phone and email
+     * fields are reset to the blue shape first, so a red mark from an earlier attempt clears.
      */
     void onSaveClick() {
         mobilePhoneNr.setBackgroundResource(R.drawable.shape_rounded_blue_input);
+        emailAddress.setBackgroundResource(R.drawable.shape_rounded_blue_input);
         if (mobilePhoneNr.getText().toString().isEmpty()) {
             markError(mobilePhoneNr);
             Toast.makeText(getContext(), R.string.phone_and_email_must_be_filled, Toast.LENGTH_LONG).show();
@@ -379,7 +391,10 @@ public class YourDataPagerFragment extends BaseFragment {
 
         subscribeCities();
         citiesObs.onNext(cityName);
-        citiesObs.subscribe(new Subscriber<String>() {
+        if (cityNameSubscription != null) {
+            cityNameSubscription.unsubscribe();
+        }
+        cityNameSubscription = citiesObs.subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -615,7 +630,7 @@ public class YourDataPagerFragment extends BaseFragment {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
-                    suggestions.clear();
+                    List<String> suggestions = new ArrayList<String>();
                     if (constraint.toString().isEmpty()) {
                         suggestions.addAll(tempItems);
                     } else {
@@ -670,8 +685,8 @@ public class YourDataPagerFragment extends BaseFragment {
     }
 
     /**
-     * Turns any input red, whatever the parameter name says. onSaveClick resets the phone field to
-     * blue before its checks.
+     * Turns any input red, whatever the parameter name says. onSaveClick resets the phone and email
+     * fields to blue before its checks.
      */
     private void markError(EditText emailAddress) {
         emailAddress.setBackgroundResource(R.drawable.shape_rounded_red_input);
@@ -828,13 +843,17 @@ public class YourDataPagerFragment extends BaseFragment {
         showLoading();
 
         // Each flag is true if any active agreement has the code "SMS" or "EML" respectively.
-        boolean sms = false, eml = false;
-        for (final PersonalAgreement agreement : personalAgreements) {
-            if ("SMS".equals(agreement.getSysAcceptMaterialTypeCd()) && agreement.isActive()) {
-                sms = true;
-            }
-            if ("EML".equals(agreement.getSysAcceptMaterialTypeCd()) && agreement.isActive()) {
-                eml = true;
+        // Without an agreements list the flags the server sent in personData are kept.
+        boolean sms = personalAgreements == null && personData.isAcceptSMSInfo();
+        boolean eml = personalAgreements == null && personData.isAcceptMailInfo();
+        if (personalAgreements != null) {
+            for (final PersonalAgreement agreement : personalAgreements) {
+                if ("SMS".equals(agreement.getSysAcceptMaterialTypeCd()) && agreement.isActive()) {
+                    sms = true;
+                }
+                if ("EML".equals(agreement.getSysAcceptMaterialTypeCd()) && agreement.isActive()) {
+                    eml = true;
+                }
             }
         }
 
@@ -1354,6 +1373,7 @@ public class YourDataPagerFragment extends BaseFragment {
                         }
                     });
         }
+        avatarSubscription = subscriptions[0];
     }
 
     /**
@@ -1613,6 +1633,7 @@ public class YourDataPagerFragment extends BaseFragment {
                         }
                     });
         }
+        avatarSubscription = subscriptions[0];
     }
 
     /**
