@@ -103,6 +103,12 @@ public class ChatRecordFragment extends BaseFragment {
             recyclerView.setAdapter(chatAdapter);
         }
 
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            chatAdapter.viewHolders.clear();
+        }
+
         /**
          * This runs on every start, so the JSON is parsed again and the header and list are bound
          * again each time the screen comes back.
