@@ -887,7 +887,7 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
 
                                         // Registering the file makes it appear in the system
                                         // downloads list with a notification.
-                                        long id = downloadManager.addCompletedDownload(fileName, getString(R.string.medical_documentation_title), true, "application/zip", file.getAbsolutePath(), response.getFile().getBytes().length, true);
+                                        long id = downloadManager.addCompletedDownload(fileName, getString(R.string.medical_documentation_title), true, "application/zip", file.getAbsolutePath(), file.length(), true);
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
 
@@ -989,7 +989,7 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
                                         DownloadManager downloadManager =
                                                 (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-                                        long id = downloadManager.addCompletedDownload(fileName, getString(R.string.medical_documentation_title), true, "application/zip", file.getAbsolutePath(), response.getFile().getBytes().length, true);
+                                        long id = downloadManager.addCompletedDownload(fileName, getString(R.string.medical_documentation_title), true, "application/zip", file.getAbsolutePath(), file.length(), true);
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
 
@@ -1099,9 +1099,9 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
                                         DownloadManager downloadManager =
                                                 (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-                                        // OkHttp reports a contentLength of -1 when the server
-                                        // sends no length.
-                                        long id = downloadManager.addCompletedDownload(fileName, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), responseBody.contentLength(), true);
+                                        // The size is read from the written file: OkHttp reports
+                                        // a contentLength of -1 when the server sends no length.
+                                        long id = downloadManager.addCompletedDownload(fileName, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
 
@@ -1205,7 +1205,7 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
                                             DownloadManager downloadManager =
                                                     (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-                                            long id = downloadManager.addCompletedDownload(fileName, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), responseBody.contentLength(), true);
+                                            long id = downloadManager.addCompletedDownload(fileName, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
 
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
 
