@@ -36,6 +36,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -262,6 +264,7 @@ public class ConfirmBookFragment extends BaseFragment {
 
     private PriceForServiceResponse price;
     boolean wasRescheduleStared = false;
+    private boolean resumePolling = false;
     private AppointmentBookNotificationsResponse[] popupsList = null;
 
     public ConfirmBookFragment() {
@@ -366,12 +369,23 @@ public class ConfirmBookFragment extends BaseFragment {
 
     /**
      * Polling stops whenever the fragment pauses, so no poll touches the views while it is in the
-     * background.
+     * background, and starts again when the fragment resumes.
      */
     @Override
     public void onPause() {
+        boolean wasPolling = timerTryGetSynchronized != null;
         stopTimerTryGetSynchronized();
+        resumePolling = wasPolling;
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (resumePolling) {
+            resumePolling = false;
+            startTimerTryGetSynchronized();
+        }
     }
 
     private void buildView() {
@@ -787,9 +801,9 @@ public class ConfirmBookFragment extends BaseFragment {
 
         // Only phone and ad hoc visits have a phone field to save, and each reads its own input.
         if (isPhoneVisit) {
-            savePersonMobilePhone(phoneEditText.getText().toString());
             // The summary names the number the doctor will call: the one entered here, when the field is shown.
             if (phoneEditText.getVisibility() == View.VISIBLE) {
+                savePersonMobilePhone(phoneEditText.getText().toString());
                 personData.setMobilePhoneNo(phoneEditText.getText().toString());
             }
         } else if (isAdHoc) {
@@ -1136,6 +1150,7 @@ public class ConfirmBookFragment extends BaseFragment {
 
                         @Override
                         public void onNext(PaymentInformation paymentInformation) {
+                            if (paymentInformation == null) return;
                             showQRDialog(slot, response, paymentInformation, false);
                         }
                     }));
@@ -1162,6 +1177,7 @@ public class ConfirmBookFragment extends BaseFragment {
 
                         @Override
                         public void onNext(PaymentInformation paymentInformation) {
+                            if (paymentInformation == null) return;
                             showQRDialog(slot, response, paymentInformation, false);
                         }
                     }));
@@ -1218,6 +1234,7 @@ public class ConfirmBookFragment extends BaseFragment {
 
                 @Override
                 public void onNext(PaymentInformation paymentInformation) {
+                    if (paymentInformation == null) return;
                     showLastPFM48HoursDialog(slot, confirmAppointmentResponse, paymentInformation, false, price);
                 }
             }));
@@ -1238,6 +1255,7 @@ public class ConfirmBookFragment extends BaseFragment {
 
                 @Override
                 public void onNext(PaymentInformation paymentInformation) {
+                    if (paymentInformation == null) return;
                     showLastPFM48HoursDialog(slot, confirmAppointmentResponse, paymentInformation, false, price);
                 }
             }));
@@ -1471,8 +1489,9 @@ public class ConfirmBookFragment extends BaseFragment {
         attributeModels.add(new RescheduleRequest.AttributeModel("JSON", json));
 
         String formatedDate;
-        SimpleDateFormat timeFormater = new SimpleDateFormat("hh:mm:ss");
-        long time = newAppointment.getDuration();
+        SimpleDateFormat timeFormater = new SimpleDateFormat("HH:mm:ss");
+        timeFormater.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long time = TimeUnit.MINUTES.toMillis(newAppointment.getDuration());
         Timestamp ts = new Timestamp(time);
         Date date = new Date(ts.getTime());
         formatedDate = timeFormater.format(date);
@@ -1717,9 +1736,12 @@ public class ConfirmBookFragment extends BaseFragment {
                                                             // The old appointment's ID is handed to
                                                             // CalendarService under "deleteAppointment".
                                                             // Integer.decode throws on a null or non-numeric ID,
-                                                            // and that ends this block silently.
-                                                            intent.putExtra("deleteAppointment", Integer.decode(finalAppointmentId));
-                                                            getContext().startService(intent);
+                                                            // and then only this calendar update is skipped.
+                                                            try {
+                                                                intent.putExtra("deleteAppointment", Integer.decode(finalAppointmentId));
+                                                                getContext().startService(intent);
+                                                            } catch (Exception ignored) {
+                                                            }
 
                                                             // Moves on to the payment-info lookup and the
                                                             // reschedule confirmation screen for the new slot.
