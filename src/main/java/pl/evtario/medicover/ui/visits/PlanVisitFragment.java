@@ -701,7 +701,7 @@ public class PlanVisitFragment extends BaseFragment {
                 // getResources would fail.
                 if (isAdded()) {
                     textPaint.setColor(getResources().getColor(R.color.navy_blue));
-                    textPaint.isFakeBoldText();
+                    textPaint.setFakeBoldText(true);
                     textPaint.setUnderlineText(false);
                 }
             }
@@ -1207,7 +1207,7 @@ public class PlanVisitFragment extends BaseFragment {
                         if (isDiagnostic) {
                             manager.specialitySelected(LoadSpecialtiesResponse.EMPTY);
                         } else {
-                            manager.isDiagnosticSelected();
+                            manager.diagnosticSelected(LoadDiagnosticsResponse.EMPTY);
                         }
 
                         updateEnabled();
