@@ -101,6 +101,7 @@ import pl.evtario.medicover.utils.ToolbarConfiguration;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -228,6 +229,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
      * Guards onPlanClicked against a second tap while a booking check runs.
      */
     private boolean wasPlanClicked = false;
+    private Subscription rescheduleCheck;
     private List<ConscienceDoctor> conscienceDoctors;
 
     // Saved state of the last booking confirmation
@@ -749,6 +751,17 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
     }
 
     /**
+     * A booking check still running when the view goes is dropped with it.
+     */
+    @Override
+    public void onDestroyView() {
+        if (rescheduleCheck != null) {
+            rescheduleCheck.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    /**
      * Shows a pending confirmation again when all four parts are present, and refreshes the survey
      * status that the QR check reads.
      */
@@ -1057,6 +1070,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                     currentPageNumber = 0;
                                     loadData();
                                     showData();
+                                    return;
                                 }
                             }
                         }
@@ -1379,6 +1393,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                     endDate = new Date(endDate.getTime() + 604800000); // one week in the future
                                     currentPageNumber = 0;
                                     loadDataForTele();
+                                    return;
                                 }
                             }
                         }
@@ -1523,10 +1538,9 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
             ClickableSpan phonePlanSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    // Builds a specialty filter from each notification that lists specialties,
-                    // joining the ids with '|'. There is no break, so every qualifying
-                    // notification runs the navigation again.
-                    if (((MainActivity) getActivity()).popupsList != null && ((MainActivity) getActivity()).popupsList.length > 0) {
+                    // Builds a specialty filter from the first notification that lists specialties,
+                    // joining the ids with '|'. The navigation runs once.
+                    if (popupsList != null && popupsList.length > 0) {
                         for (AppointmentBookNotificationsResponse item : popupsList) {
                             if (item != null && item.getConditions() != null && item.getConditions().getSpecialtys() != null && item.getConditions().getSpecialtys().length > 0) {
                                 int[] specialtys = item.getConditions().getSpecialtys();
@@ -1549,6 +1563,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                 rxBus.post(MenuItemPickedEvent.builder()
                                         .itemId(R.id.plan_visit)
                                         .build());
+                                break;
                             }
                         }
                     }
@@ -1713,7 +1728,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
             ClickableSpan phonePlanSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    if (((MainActivity) getActivity()).popupsList != null && ((MainActivity) getActivity()).popupsList.length > 0) {
+                    if (popupsList != null && popupsList.length > 0) {
                         for (AppointmentBookNotificationsResponse item : popupsList) {
                             if (item != null && item.getConditions() != null && item.getConditions().getSpecialtys() != null && item.getConditions().getSpecialtys().length > 0) {
                                 int[] specialtys = item.getConditions().getSpecialtys();
@@ -1733,6 +1748,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                 rxBus.post(MenuItemPickedEvent.builder()
                                         .itemId(R.id.plan_visit)
                                         .build());
+                                break;
                             }
                         }
                     }
@@ -1895,7 +1911,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
             ClickableSpan phonePlanSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    if (((MainActivity) getActivity()).popupsList != null && ((MainActivity) getActivity()).popupsList.length > 0) {
+                    if (popupsList != null && popupsList.length > 0) {
                         for (AppointmentBookNotificationsResponse item : popupsList) {
                             if (item != null && item.getConditions() != null && item.getConditions().getSpecialtys() != null && item.getConditions().getSpecialtys().length > 0) {
                                 int[] specialtys = item.getConditions().getSpecialtys();
@@ -1915,6 +1931,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                 rxBus.post(MenuItemPickedEvent.builder()
                                         .itemId(R.id.plan_visit)
                                         .build());
+                                break;
                             }
                         }
                     }
@@ -2077,7 +2094,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
             ClickableSpan phonePlanSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    if (((MainActivity) getActivity()).popupsList != null && ((MainActivity) getActivity()).popupsList.length > 0) {
+                    if (popupsList != null && popupsList.length > 0) {
                         for (AppointmentBookNotificationsResponse item : popupsList) {
                             if (item != null && item.getConditions() != null && item.getConditions().getSpecialtys() != null && item.getConditions().getSpecialtys().length > 0) {
                                 int[] specialtys = item.getConditions().getSpecialtys();
@@ -2097,6 +2114,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                 rxBus.post(MenuItemPickedEvent.builder()
                                         .itemId(R.id.plan_visit)
                                         .build());
+                                break;
                             }
                         }
                     }
@@ -3428,7 +3446,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
 
         final PlanVisitListFragment instance = this;
 
-        Observable.just(selectedSlot)
+        rescheduleCheck = Observable.just(selectedSlot)
                 .flatMap(new Func1<GetFreeSlotsResponse, Observable<ArrayList<Appointment>>>() {
                     @Override
                     public Observable<ArrayList<Appointment>> call(GetFreeSlotsResponse slot) {
