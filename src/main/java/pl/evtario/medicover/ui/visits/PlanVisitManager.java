@@ -140,7 +140,7 @@ public class PlanVisitManager {
         }
     };
     /**
-     * Hooked to doOnCompleted only, so the count drops when a load finishes normally.
+     * Hooked to doOnTerminate, so the count drops when a load finishes normally or fails.
      */
     private Action0 decrTask = new Action0() {
         @Override
@@ -637,7 +637,7 @@ public class PlanVisitManager {
                     .observeOn(AndroidSchedulers.mainThread())
                     .retryWhen(retryLogic)
                     .doOnSubscribe(incrTask)
-                    .doOnCompleted(decrTask)
+                    .doOnTerminate(decrTask)
                     .map(new Func1<HasDiagnosticProcedureResponse, Boolean>() {
                         @Override
                         public Boolean call(HasDiagnosticProcedureResponse response) {
@@ -692,7 +692,7 @@ public class PlanVisitManager {
                     .observeOn(AndroidSchedulers.mainThread())
                     .retryWhen(retryLogic)
                     .doOnSubscribe(incrTask)
-                    .doOnCompleted(decrTask)
+                    .doOnTerminate(decrTask)
                     .cache();
         }
         return regions;
@@ -801,7 +801,7 @@ public class PlanVisitManager {
                     .observeOn(AndroidSchedulers.mainThread())
                     .retryWhen(retryLogic)
                     .doOnSubscribe(incrTask)
-                    .doOnCompleted(decrTask)
+                    .doOnTerminate(decrTask)
                     .cache();
             specialties.put(request, out);
         } else {
@@ -845,7 +845,7 @@ public class PlanVisitManager {
                     .observeOn(AndroidSchedulers.mainThread())
                     .retryWhen(retryLogic)
                     .doOnSubscribe(incrTask)
-                    .doOnCompleted(decrTask)
+                    .doOnTerminate(decrTask)
                     .cache();
             diagnostics.put(request, out);
         } else {
@@ -932,7 +932,7 @@ public class PlanVisitManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(retryLogic)
                 .doOnSubscribe(incrTask)
-                .doOnCompleted(decrTask)
+                .doOnTerminate(decrTask)
                 .cache();
 
         clinicsSelector.put(request, out);
@@ -1010,7 +1010,7 @@ public class PlanVisitManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(retryLogic)
                 .doOnSubscribe(incrTask)
-                .doOnCompleted(decrTask)
+                .doOnTerminate(decrTask)
                 .cache();
 
         doctorsSelector.put(request, out);
@@ -1189,7 +1189,7 @@ public class PlanVisitManager {
                         .observeOn(AndroidSchedulers.mainThread())
                         .retryWhen(retryLogic)
                         .doOnSubscribe(incrTask)
-                        .doOnCompleted(decrTask)
+                        .doOnTerminate(decrTask)
                         .cache();
                 languagesSelector.put(request, out);
             } else {
@@ -1234,7 +1234,7 @@ public class PlanVisitManager {
                     .observeOn(AndroidSchedulers.mainThread())
                     .retryWhen(retryLogic)
                     .doOnSubscribe(incrTask)
-                    .doOnCompleted(decrTask)
+                    .doOnTerminate(decrTask)
                     .cache();
             languages.put(request, out);
         } else {
