@@ -1248,7 +1248,7 @@ public class PlannedVisitDetailsFragment extends BaseFragment implements GoogleA
                                     }
 
                                     // 500 m is the radius that counts as being at the clinic.
-                                    if (results[0] < 500) {
+                                    if (clinic != null && results[0] < 500) {
                                         if (!accountContainer.isDependentProfileMode()) {
 
                                             if (calculateUserAge(accountContainer.getGetPersonalDataResponse().getDateOfBirth()) < 18) {
