@@ -23,6 +23,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -299,7 +301,7 @@ public class RescheduleFragment extends BaseFragment implements
                 if(isAdded())
                 {
                     ds.setColor(getResources().getColor(R.color.black));
-                    ds.isFakeBoldText();
+                    ds.setFakeBoldText(true);
                 }
             }
 
@@ -384,7 +386,7 @@ public class RescheduleFragment extends BaseFragment implements
                 counter = counter + 1;
                 String appointmentId = null;
                 // If the saved appointment has no AppointmentId attribute, appointmentId stays
-                // null. The decode in the completion branch then throws, and its catch swallows
+                // null. The decode in the completion branch then throws, and its catch logs
                 // the exception.
                 for(int a=0;a<synchroAppointment.getAttributes().size();a++)
                 {
@@ -460,14 +462,21 @@ public class RescheduleFragment extends BaseFragment implements
                                                         // completion to be handled twice.
                                                         stopTimerTryGetSynchronized();
                                                         hideLoading();
-                                                        Intent intent = new Intent(getContext(), CalendarService.class);
-                                                        // Integer.decode also accepts hex or octal prefixes.
-                                                        // A value beyond int range throws, and the catch
-                                                        // below swallows it.
-                                                        intent.putExtra("deleteAppointment", Integer.decode(appointmentIdForSynchro));
-                                                        Context context = getContext();
+                                                        try
+                                                        {
+                                                            Intent intent = new Intent(getContext(), CalendarService.class);
+                                                            // Integer.decode also accepts hex or octal prefixes.
+                                                            // A value beyond int range throws, and the catch
+                                                            // below logs it.
+                                                            intent.putExtra("deleteAppointment", Integer.decode(appointmentIdForSynchro));
+                                                            Context context = getContext();
 
-                                                        context.startService(intent);
+                                                            context.startService(intent);
+                                                        }
+                                                        catch (Exception e)
+                                                        {
+                                                            Log.e(TAG, "Calendar update failed", e);
+                                                        }
 
                                                         // Home refreshes its appointment data after a
                                                         // successful reschedule.
@@ -510,9 +519,9 @@ public class RescheduleFragment extends BaseFragment implements
                                                         }
                                                         Utils.trackAFEvent(getContext(), "UserDidReserveVisit", null);
                                                     }
-                                                    catch (Exception ignored)
+                                                    catch (Exception e)
                                                     {
-
+                                                        Log.e(TAG, "Reschedule completion handling failed", e);
                                                     }
                                                 }
                                             });
@@ -808,8 +817,9 @@ public class RescheduleFragment extends BaseFragment implements
         RescheduleRequest.AttributeModel attributeModel = new RescheduleRequest.AttributeModel("JSON", string);
         rescheduleAttrList.add(attributeModel);
 
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
-        long duration = slot.getDuration();
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long duration = TimeUnit.MINUTES.toMillis(slot.getDuration());
         Timestamp timestamp = new Timestamp(duration);
         long ms = timestamp.getTime();
         Date d = new Date(ms);
@@ -1172,27 +1182,31 @@ public class RescheduleFragment extends BaseFragment implements
 
     @Override
     public void onRadioBttClicked(int position) {
-        // getChildAt indexes the views currently attached, so index a matches list position a only
-        // while the first visible row is position 0. Rows without an attached view keep their
-        // checked state in the model.
+        // Every row is unchecked in the model. Rows whose view is attached at their adapter
+        // position also have their radio button updated.
         for (int a = 0;a<finalRescheduleList.size();a++)
         {
             if (finalRescheduleList.get(a).getClass().getName().equals(RescheduleItem.class.getName()))
             {
-                if(recyclerView!=null && recyclerView.getChildAt(a)!=null)
+                RescheduleItem item = (RescheduleItem) finalRescheduleList.get(a);
+                item.setChecked(false);
+                View child = recyclerView != null ? recyclerView.getLayoutManager().findViewByPosition(a) : null;
+                if(child!=null)
                 {
-                    RescheduleItem item = (RescheduleItem) finalRescheduleList.get(a);
-                    item.setChecked(false);
-                    RadioButton bttView = (RadioButton) recyclerView.getChildAt(a).findViewById(R.id.radio_btt);
+                    RadioButton bttView = (RadioButton) child.findViewById(R.id.radio_btt);
                     bttView.setChecked(false);
                 }
             }
         }
 
         ((RescheduleItem) finalRescheduleList.get(position)).setChecked(true);
-        // Throws if no view is attached at index position.
-        RadioButton bttView = (RadioButton) recyclerView.getChildAt(position).findViewById(R.id.radio_btt);
-        bttView.setChecked(true);
+        // The view is updated only if it is attached at this position.
+        View selectedView = recyclerView.getLayoutManager().findViewByPosition(position);
+        if(selectedView!=null)
+        {
+            RadioButton bttView = (RadioButton) selectedView.findViewById(R.id.radio_btt);
+            bttView.setChecked(true);
+        }
     }
 
     boolean wasRescheduleStared = false;
