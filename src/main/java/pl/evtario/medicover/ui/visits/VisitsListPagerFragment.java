@@ -1204,7 +1204,7 @@ public class VisitsListPagerFragment extends BaseFragment
                   }
 
                   // Check-in is allowed within 500 m of the clinic.
-                  if (results[0] < 500) {
+                  if (purposeClinic != null && results[0] < 500) {
                     if (!accountContainer.isDependentProfileMode()) {
                       if (Utils.calculateUserAge(accountContainer.getGetPersonalDataResponse()
                           .getDateOfBirth()) < 18) {
