@@ -169,10 +169,8 @@ public class RescheduleItemViewHolder extends TypedViewHolder<RescheduleItem> {
             date.setText(sdf1.format(myDate).toUpperCase());
             weekDayHour.setText(sdf2.format(myDate));
 
-            // The button is only ever set to checked here, never cleared.
-            if (this.model.isChecked() && this.model.isFirstItem()) {
-                radioBtt.setChecked(true);
-            }
+            // The button follows the item's checked state, so a reused row is cleared.
+            radioBtt.setChecked(this.model.isChecked());
 
             // Only Polish has separate phone-visit ("advice") texts; other languages always get
             // the plain text.
@@ -204,7 +202,7 @@ public class RescheduleItemViewHolder extends TypedViewHolder<RescheduleItem> {
             } else {
                 rescheduleVisit.setVisibility(View.GONE);
             }
-            // With no matching price, none of the price views are touched.
+            // With no matching price, both price layouts are hidden.
             if (priceForService != null) {
                 if (priceForService.isError()) {
                     priceLayout.setVisibility(View.VISIBLE);
@@ -226,6 +224,9 @@ public class RescheduleItemViewHolder extends TypedViewHolder<RescheduleItem> {
                         priceLayoutReferral.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                priceLayout.setVisibility(View.GONE);
+                priceLayoutReferral.setVisibility(View.GONE);
             }
 
             if (this.model.getData().isAdHocYN()) {
