@@ -102,7 +102,7 @@ public class RescheduleToItemViewHolder extends TypedViewHolder<RescheduleToItem
       for (PriceForServiceResponse price : prices) {
         // A price matches by specialtyId when it is positive, otherwise by serviceId. The first
         // match wins and later duplicates are ignored. With a null list or no match, the price
-        // views below are left as they are.
+        // views below are hidden.
         if (price.getServiceId() == (model.getData().getSpecialtyId() > 0 ? model.getData().getSpecialtyId() : model.getData().getServiceId())) {
           priceForServiceResponse = price;
           break;
@@ -144,6 +144,9 @@ public class RescheduleToItemViewHolder extends TypedViewHolder<RescheduleToItem
           priceLayout.setVisibility(View.VISIBLE);
           priceError.setVisibility(View.VISIBLE);
           priceLayoutReferral.setVisibility(View.GONE);
+          priceLabel.setVisibility(View.GONE);
+          priceTag.setVisibility(View.GONE);
+          priceSuffix.setVisibility(View.GONE);
         }
         else if(priceForServiceResponse.getTotal() > 0) {
           priceLayout.setVisibility(View.VISIBLE);
@@ -162,6 +165,10 @@ public class RescheduleToItemViewHolder extends TypedViewHolder<RescheduleToItem
           priceLayoutReferral.setVisibility(View.GONE);
         }
 
+      }
+      else {
+        priceLayout.setVisibility(View.GONE);
+        priceLayoutReferral.setVisibility(View.GONE);
       }
 
       if (this.model.getData().isAdHocYN()) {
