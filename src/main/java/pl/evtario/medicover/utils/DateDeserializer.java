@@ -40,10 +40,10 @@ public class DateDeserializer extends JsonDeserializer<Date> {
                 String[] parts = stringDate.split("-");
                 TimeZone timeZone = TimeZone.getTimeZone("GMT-" + parts[1]);
                 // For "1000-0100", timeZoneOffset is the offset of "GMT-0100", which is -3600000.
-                // Subtracting it adds 3600000.
+                // Adding it subtracts 3600000.
                 int timeZoneOffset = timeZone.getOffset(Long.valueOf(parts[0]) * direction);
                 int currentOffset = TimeZone.getDefault().getOffset(new Date(Long.valueOf(parts[0]) * direction).getTime());
-                returnDate = new Date(Long.valueOf(parts[0]) * direction - currentOffset - timeZoneOffset);
+                returnDate = new Date(Long.valueOf(parts[0]) * direction - currentOffset + timeZoneOffset);
             } else if (stringDate.contains("+")) {
                 String[] parts = stringDate.split("\\+");
                 TimeZone timeZone = TimeZone.getTimeZone("GMT+" + parts[1]);
