@@ -336,7 +336,7 @@ public class BeaconService extends Service {
                     // A previous connection is stopped and disconnected, so each call starts
                     // monitoring again with the current UUID.
                     if (beaconManagerConnected) {
-                        beaconManager.stopMonitoring(medicoverBeaconUUID);
+                        beaconManager.stopMonitoring("TestRegion");
                         beaconManager.disconnect();
                     }
                     // With Bluetooth off nothing is monitored until the next timer run, 50 minutes
