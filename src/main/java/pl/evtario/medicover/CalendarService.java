@@ -440,11 +440,9 @@ public class CalendarService extends IntentService {
 
         Cursor cursor = getBaseContext().getContentResolver().query(eventRowUri, null, null, null, null);
         // True only when exactly one row matches.
-        if (cursor.getCount() == 1) {
-            return true;
-        } else {
-            return false;
-        }
+        boolean exists = cursor.getCount() == 1;
+        cursor.close();
+        return exists;
     }
 
     private static void setReminder(ContentResolver cr, long eventID, int alarmMinutes) {

@@ -874,11 +874,11 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
 
                                     try {
                                         File cacheFile = new File(getBaseActivity().getCacheDir(), fileName);
-                                        FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
-                                        // The response carries the zip as Base64 text, decoded
-                                        // here with DEFAULT flags before it is written.
-                                        fileOutputStream.write(Base64.decode(response.getFile(), Base64.DEFAULT));
-                                        fileOutputStream.close();
+                                        try (FileOutputStream fileOutputStream = new FileOutputStream(cacheFile)) {
+                                            // The response carries the zip as Base64 text, decoded
+                                            // here with DEFAULT flags before it is written.
+                                            fileOutputStream.write(Base64.decode(response.getFile(), Base64.DEFAULT));
+                                        }
 
                                         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
                                         Utils.copy(cacheFile, file);
@@ -980,9 +980,9 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
 
                                     try {
                                         File cacheFile = new File(getBaseActivity().getCacheDir(), fileName);
-                                        FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
-                                        fileOutputStream.write(Base64.decode(response.getFile(), Base64.DEFAULT));
-                                        fileOutputStream.close();
+                                        try (FileOutputStream fileOutputStream = new FileOutputStream(cacheFile)) {
+                                            fileOutputStream.write(Base64.decode(response.getFile(), Base64.DEFAULT));
+                                        }
 
                                         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
                                         Utils.copy(cacheFile, file);
