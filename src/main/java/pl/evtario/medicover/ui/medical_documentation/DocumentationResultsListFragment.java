@@ -212,6 +212,13 @@ public class DocumentationResultsListFragment extends BaseFragment implements Se
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        isLoadingData = false;
+                        bindData();
+                    }
+
+                    @Override
                     public void onCompleted() {
 
                     }

@@ -193,6 +193,13 @@ public class DocumentationVisitsListFragment extends BaseFragment implements Sea
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        isLoadingData = false;
+                        bindData();
+                    }
+
+                    @Override
                     public void onCompleted() {
 
                     }
@@ -443,9 +450,9 @@ public class DocumentationVisitsListFragment extends BaseFragment implements Sea
                                         .concat(".zip");
                                 try {
                                     File tempFile = new File(getBaseActivity().getCacheDir(), filename);
-                                    FileOutputStream fos = new FileOutputStream(tempFile);
-                                    fos.write(Base64.decode(response.getFile(), Base64.DEFAULT));
-                                    fos.close();
+                                    try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                                        fos.write(Base64.decode(response.getFile(), Base64.DEFAULT));
+                                    }
                                     File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename);
                                     Utils.copy(tempFile, destFile);
                                     DownloadManager downloadManager = (DownloadManager)getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
