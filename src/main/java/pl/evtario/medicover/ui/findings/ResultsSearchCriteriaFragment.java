@@ -154,8 +154,8 @@ public class ResultsSearchCriteriaFragment extends BaseFragment {
     }
 
     /**
-     * A criterion equal to pickedAll matches every finding. The date bounds are strict, so a
-     * finding published exactly at startDate or endDate is left out.
+     * A criterion equal to pickedAll matches every finding. The date bounds are inclusive whole
+     * days, so a finding published on the day of startDate or endDate is kept.
      */
     private boolean validateSingleExamination(PatientFindings patientFindings) {
         return (searchParams.getExaminationName().equals(pickedAll) ||
@@ -171,9 +171,9 @@ public class ResultsSearchCriteriaFragment extends BaseFragment {
                 (patientFindings.isViewedYN() && searchParams.getViewed().equals(FINDINGS_VIEVED)) ||
                 (!patientFindings.isViewedYN() && searchParams.getViewed().equals(FINDINGS_UNVIEWED)))
 
-                && (patientFindings.getPublicationDate().after(startDate))
+                && (!patientFindings.getPublicationDate().before(Utils.startOfDay(startDate, 0)))
 
-                && (patientFindings.getPublicationDate().before(endDate));
+                && (patientFindings.getPublicationDate().before(Utils.startOfDay(endDate, 1)));
     }
 
     public void examinationClicked() {

@@ -154,15 +154,15 @@ public class DocumentationVisitsSearchCriteriaFragment extends BaseFragment
     }
 
     /**
-     * A criterion holding the "all" label matches any value. Both date bounds are exclusive, so an
-     * appointment exactly at dateFrom or dateTo is left out.
+     * A criterion holding the "all" label matches any value. Both date bounds are inclusive whole
+     * days, so an appointment on the day of dateFrom or dateTo is kept.
      */
     private boolean validateSingleExamination (Appointment appointment) {
         return (searchParams.getFacilityName ().equals (pickedAll) || searchParams.getFacilityName ().equals (appointment.getClinicPublicName ())) &&
                 (searchParams.getSpecialtyName ().equals (pickedAll) || searchParams.getSpecialtyName ().equals (appointment.getSpecialtyNameTranslated ())) &&
                 (searchParams.getDoctorName ().equals (pickedAll) || searchParams.getDoctorName ().equals (appointment.getDoctorName ())) &&
-                appointment.getAppointmentDate ().after (searchParams.dateFrom) &&
-                appointment.getAppointmentDate ().before (searchParams.dateTo);
+                !appointment.getAppointmentDate ().before (Utils.startOfDay (searchParams.dateFrom, 0)) &&
+                appointment.getAppointmentDate ().before (Utils.startOfDay (searchParams.dateTo, 1));
     }
 
     public void examinationClicked () {
