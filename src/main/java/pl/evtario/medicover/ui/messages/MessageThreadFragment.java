@@ -158,8 +158,9 @@ public class MessageThreadFragment extends BaseFragment {
 
         // The global message counter drops by one per opened thread with unread messages, not once
         // per unread message. For example, 3 unread messages and a counter of 5 give 4. This runs
-        // in onCreate, so returning to the fragment through onStart does not decrement again.
-        if (thread != null && thread.getNrOfUnreadMessagesByPatient() > 0) {
+        // in onCreate on the first creation only, so neither returning to the fragment through
+        // onStart nor re-creating it decrements again.
+        if (savedInstanceState == null && thread != null && thread.getNrOfUnreadMessagesByPatient() > 0) {
             notificationsStatus.setMessages(rxBus, notificationsStatus.messages - 1);
             rxBus.post(new HomeUpdateEvent(1));
         }
