@@ -48,7 +48,8 @@ public class MediClubFragment extends BaseFragment{
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
         {
-            // The handler is neither proceeded nor cancelled, so the page is not loaded.
+            // The handler is cancelled, so the page is not loaded.
+            handler.cancel();
         }
     }
 
