@@ -85,15 +85,18 @@ public class SimpleWebViewFragment extends BaseFragment {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(true);
 
-        // hasError belongs to this client and is reset at each page start, so an earlier failure
-        // does not keep a later page hidden.
+        // hasError belongs to this client and is reset at each page start but the blank page
+        // loaded after an error, so an earlier failure does not keep a later page hidden.
         webView.setWebViewClient(new WebViewClient() {
 
             boolean hasError = false;
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                hasError = false;
+                // The blank data page loaded after an error keeps the error flag.
+                if (url == null || !url.startsWith("data:")) {
+                    hasError = false;
+                }
                 if (loadingIndicator != null) {
                     loadingIndicator.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);

@@ -132,13 +132,17 @@ public class PfmWebViewFragment extends ActionProcessor {
         webView.clearCache(true);
         webView.setWebViewClient(new WebViewClient() {
 
-            // Set by onReceivedError and reset at each page start. While it is set, onPageFinished
-            // leaves the indicator showing and the WebView hidden.
+            // Set by onReceivedError and reset at each page start but the blank page loaded after
+            // the error. While it is set, onPageFinished leaves the indicator showing and the
+            // WebView hidden.
             boolean hasError = false;
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                hasError = false;
+                // The blank data page loaded after an error keeps the error flag.
+                if (url == null || !url.startsWith("data:")) {
+                    hasError = false;
+                }
 
                 if (loadingIndicator != null) {
                     loadingIndicator.setVisibility(View.VISIBLE);
