@@ -404,7 +404,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                         downloadedURI = FileProvider.getUriForFile(getActivity(), "pl.evtario.medicover.fileProvider", file);
                     } else {
                         downloadedURI = downloadManager.getUriForDownloadedFile(downloadManager.addCompletedDownload(fileName, "From Clinic Chat", true,
-                                mimeType, file.getAbsolutePath(), contentLenght, true));
+                                mimeType, file.getAbsolutePath(), file.length(), true));
                     }
 
                     Log.d("MolWebViewFragment", "URI:" + downloadedURI);

@@ -203,7 +203,7 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
                                             // Registers the written file with DownloadManager so
                                             // it shows up in the system Downloads list. The
                                             // returned id is only used for the URI below.
-                                            long id2 = dm.addCompletedDownload(name, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), body.contentLength(), true);
+                                            long id2 = dm.addCompletedDownload(name, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
 
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
                                             intent.setDataAndType(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getActivity(), "pl.evtario.medicover.fileProvider", file) : dm.getUriForDownloadedFile(id2), "application/pdf");
