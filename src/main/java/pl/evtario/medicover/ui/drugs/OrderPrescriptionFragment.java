@@ -776,8 +776,8 @@ public class OrderPrescriptionFragment extends BaseFragment {
               Calendar now = Calendar.getInstance();
               c.setTime(s.getScheduleDate());
               // Schedules on today's calendar date are skipped, compared by year, month and day in
-              // the device's default time zone. If no other day remains, date stays null and is
-              // passed on as is.
+              // the device's default time zone. If no other day remains, date stays null and the
+              // dialog shows no date.
               if (c.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
                       c.get(Calendar.MONTH) == now.get(Calendar.MONTH) &&
                       c.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
@@ -792,7 +792,9 @@ public class OrderPrescriptionFragment extends BaseFragment {
                 date = s.getScheduleDate();
               }
             }
-            ObservableDialogs.showTextDialog(getContext(), getString(R.string.e_prescription_summary_new_text_with_date, Utils.extractNumericDate(date)))
+            ObservableDialogs.showTextDialog(getContext(), date != null
+                ? getString(R.string.e_prescription_summary_new_text_with_date, Utils.extractNumericDate(date))
+                : getString(R.string.order_prescription_completed_title))
                 .subscribe(new ErrorHandlingSubscriber<Integer>() {
                   @Override
                   public void onNext(Integer dialogButton) {
