@@ -807,7 +807,9 @@ public class ConfirmBookFragment extends BaseFragment {
                 personData.setMobilePhoneNo(phoneEditText.getText().toString());
             }
         } else if (isAdHoc) {
-            savePersonMobilePhone(phoneEditTextAdhoc.getText().toString());
+            if (phoneEditTextAdhoc.getVisibility() == View.VISIBLE) {
+                savePersonMobilePhone(phoneEditTextAdhoc.getText().toString());
+            }
         }
     }
 
