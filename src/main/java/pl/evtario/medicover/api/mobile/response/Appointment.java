@@ -732,15 +732,14 @@ public class Appointment {
     }
 
     /**
-     * Shifts startTime by the default zone's current offset, then formats it with Jackson's
+     * Shifts startTime by the default zone's offset at startTime, then formats it with Jackson's
      * ISO8601DateFormat, which writes UTC. The text therefore shows local clock time with a UTC
      * marker: 07:30Z in a UTC+2 zone is written as 09:30.
      */
     public String getAppointmentDateForReschedule() {
         Format df = new ISO8601DateFormat();
-        long currentTime = System.currentTimeMillis();
         TimeZone tz = TimeZone.getDefault();
-        long offset = tz.getOffset(currentTime);
+        long offset = tz.getOffset(startTime.getTime());
         Date date = new Date(startTime.getTime() + offset);
         return df.format(date);
     }
