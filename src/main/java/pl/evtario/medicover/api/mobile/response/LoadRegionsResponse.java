@@ -110,8 +110,8 @@ public class LoadRegionsResponse {
     @Override
     public boolean equals(Object o) {
         // Equality uses regionId alone, so regions that differ only in name or clinic count as
-        // equal. The argument must be a non-null LoadRegionsResponse.
-        return ((LoadRegionsResponse) o).getRegionId() == regionId;
+        // equal. Null or any other type is never equal.
+        return o instanceof LoadRegionsResponse && ((LoadRegionsResponse) o).getRegionId() == regionId;
     }
 
     @Override
