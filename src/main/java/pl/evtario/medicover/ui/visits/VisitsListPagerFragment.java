@@ -322,6 +322,11 @@ public class VisitsListPagerFragment extends BaseFragment
     }
   }
 
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    appointmentsAdapter.viewHolders.clear();
+  }
+
   @Override public void onStop() {
     super.onStop();
     if (mGoogleApiClient != null) {
@@ -1949,6 +1954,9 @@ public class VisitsListPagerFragment extends BaseFragment
               holder.priceLayout.setVisibility(View.VISIBLE);
               holder.priceError.setVisibility(View.VISIBLE);
               holder.priceLayoutReferral.setVisibility(View.GONE);
+              holder.priceLabel.setVisibility(View.GONE);
+              holder.priceTag.setVisibility(View.GONE);
+              holder.priceSuffix.setVisibility(View.GONE);
             }
             else if (currentPriceObject.getTotal() > 0) {
               holder.priceLayout.setVisibility(View.VISIBLE);
@@ -1965,6 +1973,10 @@ public class VisitsListPagerFragment extends BaseFragment
               holder.priceLayout.setVisibility(View.GONE);
               holder.priceLayoutReferral.setVisibility(View.GONE);
             }
+          }
+          else {
+            holder.priceLayout.setVisibility(View.GONE);
+            holder.priceLayoutReferral.setVisibility(View.GONE);
           }
 
           holder.confirmLayout.setVisibility(View.GONE);

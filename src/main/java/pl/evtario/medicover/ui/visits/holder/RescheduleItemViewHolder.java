@@ -208,6 +208,9 @@ public class RescheduleItemViewHolder extends TypedViewHolder<RescheduleItem> {
                     priceLayout.setVisibility(View.VISIBLE);
                     priceError.setVisibility(View.VISIBLE);
                     priceLayoutReferral.setVisibility(View.GONE);
+                    priceLabel.setVisibility(View.GONE);
+                    priceTag.setVisibility(View.GONE);
+                    priceSuffix.setVisibility(View.GONE);
                 } else {
                     // A total of zero or less hides both price layouts. Otherwise two decimals are
                     // shown in the default locale, e.g. 12.5 becomes "12.50".
