@@ -85,6 +85,7 @@ import pl.evtario.medicover.utils.ObservableTransformations;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -140,6 +141,7 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
     View loadingIndicator;
     SelectorQuickPager currentFragment;
     SimpleTooltip simpleTooltip = null;
+    private Subscription rescheduleCheck;
 
     @Inject MobileApiService mobileApiService;
     @Inject MedicoverApiService medicoverApiService;
@@ -2174,7 +2176,7 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
         final List<AppointmentGetSynchronizedResponse.SynchroAppointment> appointmentsList = new ArrayList<>();
 
         showLoading();
-        Observable.just(freeSlot).flatMap(new Func1<GetFreeSlotsResponse, Observable<ArrayList<Appointment>>>() {
+        rescheduleCheck = Observable.just(freeSlot).flatMap(new Func1<GetFreeSlotsResponse, Observable<ArrayList<Appointment>>>() {
             @Override
             public Observable<ArrayList<Appointment>> call(GetFreeSlotsResponse g) {
                 // The specialty falls back to the service id when the slot has none. Only the
@@ -2954,13 +2956,17 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
     }
 
     /**
-     * Dismisses an open tooltip so it does not outlive the fragment.
+     * Dismisses an open tooltip so it does not outlive the fragment, and drops a booking check
+     * still running.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         if(simpleTooltip != null){
             simpleTooltip.dismiss();
+        }
+        if(rescheduleCheck != null){
+            rescheduleCheck.unsubscribe();
         }
     }
 
