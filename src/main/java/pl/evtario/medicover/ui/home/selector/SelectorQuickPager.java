@@ -229,7 +229,7 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
         Collections.sort(data.getSections(), new Comparator<GetSelectedGroupResponse.Section>() {
             @Override
             public int compare(GetSelectedGroupResponse.Section o1, GetSelectedGroupResponse.Section o2) {
-                return String.valueOf(o1.getOrder()).compareTo(String.valueOf(o2.getOrder()));
+                return Integer.compare(o1.getOrder(), o2.getOrder());
             }
         });
 
@@ -240,7 +240,7 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                 Collections.sort(section.getSectionSettings(), new Comparator<GetSelectedGroupResponse.SectionSetting>() {
                     @Override
                     public int compare(GetSelectedGroupResponse.SectionSetting o1, GetSelectedGroupResponse.SectionSetting o2) {
-                        return String.valueOf(o1.getOrder()).compareTo(String.valueOf(o2.getOrder()));
+                        return Integer.compare(o1.getOrder(), o2.getOrder());
                     }
                 });
             }
