@@ -230,7 +230,7 @@ public class ConfirmVisitFragment extends BaseFragment {
                     // getResources() throws then. The span keeps its default paint in that case.
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }

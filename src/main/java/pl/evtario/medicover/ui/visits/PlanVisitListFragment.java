@@ -1515,7 +1515,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                     // paint as it is.
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -1573,7 +1573,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -1626,7 +1626,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -1649,7 +1649,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -1666,7 +1666,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -1683,7 +1683,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.black));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -1758,7 +1758,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -1811,7 +1811,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -1835,7 +1835,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -1852,7 +1852,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -1868,7 +1868,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.black));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -1941,7 +1941,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -1994,7 +1994,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -2016,7 +2016,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -2033,7 +2033,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -2049,7 +2049,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.black));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -2124,7 +2124,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -2177,7 +2177,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
@@ -2194,7 +2194,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.navy_blue));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(true);
                     }
                 }
@@ -2210,7 +2210,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                 public void updateDrawState(TextPaint ds) {
                     if (isAdded()) {
                         ds.setColor(getResources().getColor(R.color.black));
-                        ds.isFakeBoldText();
+                        ds.setFakeBoldText(true);
                         ds.setUnderlineText(false);
                     }
                 }
