@@ -117,6 +117,16 @@ public class PrescribedDrugsListFragment extends BaseFragment implements DrugsAd
     }
 
     @Override
+    public void onDestroyView() {
+        // The kept adapter must not hold this view's Paginate or RecyclerView.
+        if (paginate != null) {
+            paginate.unbind();
+        }
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 

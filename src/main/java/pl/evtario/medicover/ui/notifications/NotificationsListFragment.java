@@ -125,6 +125,16 @@ public class NotificationsListFragment extends BaseFragment implements Paginate.
     }
 
     @Override
+    public void onDestroyView() {
+        // The kept adapter must not hold this view's Paginate or RecyclerView.
+        if (paginate != null) {
+            paginate.unbind();
+        }
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -335,6 +345,7 @@ public class NotificationsListFragment extends BaseFragment implements Paginate.
                     public void onClick(View v) {
                         // Only the message text opens the details. It uses the holder's current
                         // position in the adapter's own list.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         getBaseActivity().replaceFragment(NotificationDetailsFragment.newInstance(items.get(getAdapterPosition())), true);
                     }
                 });

@@ -323,6 +323,11 @@ public class VisitsListPagerFragment extends BaseFragment
   }
 
   @Override public void onDestroyView() {
+    // The kept adapter must not hold this view's Paginate or RecyclerView.
+    if (paginate != null) {
+      paginate.unbind();
+    }
+    recyclerView.setAdapter(null);
     super.onDestroyView();
     appointmentsAdapter.viewHolders.clear();
   }
