@@ -127,6 +127,7 @@ public class DropDownList extends LinearLayout {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         Toast.makeText(context, "Clicked: " + getAdapterPosition(), Toast.LENGTH_SHORT).show();
                         // The position is read at click time, so it refers to the item currently
                         // bound to this holder.

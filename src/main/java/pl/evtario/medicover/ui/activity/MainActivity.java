@@ -3481,7 +3481,7 @@ public class MainActivity extends BaseActivity
                     public void onClick(View view)
                     {
                         // Navigation runs first. The highlight moves only if it reports success.
-                        if (onMenuItemClick(items.get(getAdapterPosition()).id))
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION && onMenuItemClick(items.get(getAdapterPosition()).id))
                         {
                             // selected is updated before the previous row is rebound, so that row
                             // binds as unselected. The clicked row is marked directly to avoid a

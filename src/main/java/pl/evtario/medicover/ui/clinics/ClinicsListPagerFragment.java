@@ -201,6 +201,7 @@ public class ClinicsListPagerFragment extends BaseFragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // The position is read at click time, so a tap after re-sorting opens the
                         // clinic now shown in that row.
                         getBaseActivity().replaceFragment(

@@ -107,7 +107,7 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.CustomViewHo
             view.setClickable(true);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Looks up the item when the click happens, by the holder's current
                         // adapter position, so it follows later inserts.
                         listener.onItemClicked(items.get(getAdapterPosition()));

@@ -314,6 +314,7 @@ public class MessagesThreadsListFragment extends BaseFragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         GetPatientDoctorMessageThreadsResponse clickedThread = items.get(getAdapterPosition());
                         // The title gets the 1-based position and the count of visible items. For
                         // example, the third of five filtered threads passes "3" and "5".

@@ -140,7 +140,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Custom
 
         @OnClick(R.id.plan_visit)
         public void onPlanClicked() {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onPlanClicked(items.get(getAdapterPosition()));
             }
         }

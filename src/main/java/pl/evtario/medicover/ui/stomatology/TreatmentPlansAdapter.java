@@ -186,7 +186,7 @@ public class TreatmentPlansAdapter extends RecyclerView.Adapter<TreatmentPlansAd
             detailsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Uses the holder's position at click time, so the right plan is passed
                         // even after inserts shift rows.
                         listener.onDetailsClicked(items.get(getAdapterPosition()));

@@ -141,7 +141,7 @@ public class PlanVisitsAdapter extends RecyclerView.Adapter<PlanVisitsAdapter.Cu
       view.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          if (listener != null)
+          if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
             listener.onItemClicked(items.get(getAdapterPosition()));
         }
       });
@@ -152,7 +152,7 @@ public class PlanVisitsAdapter extends RecyclerView.Adapter<PlanVisitsAdapter.Cu
      * current adapter position.
      */
     public void plan() {
-      if (listener != null)
+      if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
         listener.onPlanClicked(items.get(getAdapterPosition()));
     }
   }

@@ -1530,6 +1530,7 @@ public class VisitsListPagerFragment extends BaseFragment
         view.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             if (mode == Mode.PLANNED_VISITS) {
               // Adapter positions index items, the filtered snapshot. The optician footer row
@@ -1564,6 +1565,7 @@ public class VisitsListPagerFragment extends BaseFragment
 
         scanButton.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             Appointment currentAppointment = items.get(getAdapterPosition());
 
@@ -1653,6 +1655,7 @@ public class VisitsListPagerFragment extends BaseFragment
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Appointment currentAppointment = items.get(getAdapterPosition());
             performSelfCheckIn(currentAppointment);
             collapseSwipe();
@@ -1661,6 +1664,7 @@ public class VisitsListPagerFragment extends BaseFragment
 
         rescheduleButton.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             Appointment appointment = items.get(getAdapterPosition());
 
@@ -1680,6 +1684,7 @@ public class VisitsListPagerFragment extends BaseFragment
 
         pharmacy.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Appointment currentAppointment = items.get(getAdapterPosition());
             Institution pharmacy = new Institution();
 

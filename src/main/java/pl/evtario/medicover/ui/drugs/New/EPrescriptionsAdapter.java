@@ -182,7 +182,7 @@ public class EPrescriptionsAdapter extends RecyclerView.Adapter<EPrescriptionsAd
                 public void onClick(View v) {
                     // The item is looked up at click time by current adapter position, not
                     // captured at bind time.
-                    if (listener != null)
+                    if (listener != null && CustomViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.onOrderAgainClicked(items.get(CustomViewHolder.this.getAdapterPosition()));
                 }
             });
@@ -190,7 +190,7 @@ public class EPrescriptionsAdapter extends RecyclerView.Adapter<EPrescriptionsAd
             detailsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null)
+                    if (listener != null && CustomViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.onDetailsClicked(items.get(CustomViewHolder.this.getAdapterPosition()));
                 }
             });

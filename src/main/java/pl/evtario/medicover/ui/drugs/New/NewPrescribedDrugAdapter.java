@@ -171,7 +171,7 @@ public class NewPrescribedDrugAdapter extends RecyclerView.Adapter<NewPrescribed
             drugName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The position is read at click time, so the callback receives the item
                         // currently bound to this row.
                         listener.onItemClicked(items.get(getAdapterPosition()));
@@ -182,7 +182,7 @@ public class NewPrescribedDrugAdapter extends RecyclerView.Adapter<NewPrescribed
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onAddClicked(items.get(getAdapterPosition()));
                     }
                 }
@@ -191,7 +191,7 @@ public class NewPrescribedDrugAdapter extends RecyclerView.Adapter<NewPrescribed
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onDeleteClicked(items.get(getAdapterPosition()));
                     }
                 }

@@ -95,7 +95,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.CustomView
                 @Override
                 public void onClick(View view)
                 {
-                    if (null != listener)
+                    if (null != listener && getAdapterPosition() != RecyclerView.NO_POSITION)
                     {
                         listener.onItemClicked(items.get(getAdapterPosition()));
                     }

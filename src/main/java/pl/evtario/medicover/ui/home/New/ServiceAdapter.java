@@ -93,7 +93,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.CustomVi
                 @Override
                 public void onClick(View view)
                 {
-                    if (null != listener)
+                    if (null != listener && getAdapterPosition() != RecyclerView.NO_POSITION)
                     {
                         listener.onItemClicked(items.get(getAdapterPosition()));
                     }

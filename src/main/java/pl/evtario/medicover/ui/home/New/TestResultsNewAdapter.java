@@ -168,7 +168,7 @@ public class TestResultsNewAdapter extends RecyclerView.Adapter<TestResultsNewAd
                 @Override
                 public void onClick(View view)
                 {
-                    if (null != listener)
+                    if (null != listener && getAdapterPosition() != RecyclerView.NO_POSITION)
                     {
                         listener.onItemClicked(items.get(getAdapterPosition()));
                     }
