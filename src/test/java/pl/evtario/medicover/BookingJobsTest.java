@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,10 +71,12 @@ public class BookingJobsTest extends ClinicTest {
 
     private MainActivity main;
 
-    private void laterStart() throws Exception {
+    private ActivityController<MainActivity> laterStart() throws Exception {
         firstRunAnswered();
-        main = home().get();
+        ActivityController<MainActivity> app = home();
+        main = app.get();
         waitUntil(() -> main.popupsList != null);
+        return app;
     }
 
     private <T extends Fragment> T open(Fragment screen, Class<T> type) {
@@ -511,20 +514,16 @@ public class BookingJobsTest extends ClinicTest {
         // "Reschedule the visit" on the patient's only cardiology visit, from the My visits list.
         ClinicData.Slot target = freeSlots(14, 0).get(0);
         laterStart();
-        VisitsJobsTest.openDrawerItem(main, R.string.my_visits);
-        RecyclerView planned = VisitsJobsTest.visitsList(main, VisitsListPagerFragment.Mode.PLANNED_VISITS);
-        waitUntil(() -> VisitsJobsTest.titles(planned).equals("Internist|Cardiologist|"));
-        VisitsJobsTest.row(planned, 1).findViewById(R.id.reschedule_button).performClick();
-        PlanVisitFragment form = shown(PlanVisitFragment.class);
-        waitUntil(() -> view(form, R.id.search).isEnabled());
-        view(form, R.id.search).performClick();
-        ConfirmBookFragment confirm = moveTheVisit(rows());
+        ConfirmBookFragment confirm = moveOfTheCardiologyVisit();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         view(confirm, R.id.confirm_button).performClick();
 
         through(ConfirmVisitFragment.class);
         assertNotNull(server.lastRequest("ah/dictionary/translateToCanonical"));
         assertTrue(server.lastRequest("ah/appointment/event").path.contains(settings.CORRELATION_ID.read()));
+        // The slot's length (minutes) travels as the new appointment's HH:mm:ss duration.
+        assertTrue(server.lastRequest("ah/appointment/reschedule").body
+                .contains(String.format("\"Duration\":\"00:%02d:00\"", target.minutes)));
         assertEquals("cancelled", server.data().visit(900102).path("status").asText());
         List<ObjectNode> cardiology = server.data().visits(server.data().defaultMrn()).stream()
                 .filter(visit -> ClinicData.planned(visit) && visit.path("specialtyId").asLong() == 14).collect(Collectors.toList());
@@ -533,6 +532,31 @@ public class BookingJobsTest extends ClinicTest {
         // The calendar sync is told to drop the old visit's entry (the new one comes with the next sync).
         Intent calendar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(900102, calendar.getIntExtra("deleteAppointment", 0));
+    }
+
+    @Test
+    public void aRescheduleLeftForAMomentStillEndsOnTheConfirmation() throws Exception {
+        ActivityController<MainActivity> app = laterStart();
+        ConfirmBookFragment confirm = moveOfTheCardiologyVisit();
+        view(confirm, R.id.confirm_button).performClick();
+        // The hub takes a moment; the user leaves the app while the result is awaited, and comes back.
+        waitUntil(() -> ReflectionHelpers.getField(confirm, "timerTryGetSynchronized") != null);
+        app.pause().resume();
+
+        through(ConfirmVisitFragment.class);
+        assertEquals("cancelled", server.data().visit(900102).path("status").asText());
+    }
+
+    /** From My visits, "Reschedule the visit" on the patient's only cardiology visit, up to the move's confirmation screen. */
+    private ConfirmBookFragment moveOfTheCardiologyVisit() throws Exception {
+        VisitsJobsTest.openDrawerItem(main, R.string.my_visits);
+        RecyclerView planned = VisitsJobsTest.visitsList(main, VisitsListPagerFragment.Mode.PLANNED_VISITS);
+        waitUntil(() -> VisitsJobsTest.titles(planned).equals("Internist|Cardiologist|"));
+        VisitsJobsTest.row(planned, 1).findViewById(R.id.reschedule_button).performClick();
+        PlanVisitFragment form = shown(PlanVisitFragment.class);
+        waitUntil(() -> view(form, R.id.search).isEnabled());
+        view(form, R.id.search).performClick();
+        return moveTheVisit(rows());
     }
 
     @Test

@@ -32,6 +32,7 @@ import pl.evtario.medicover.ui.activity.MainActivity;
 import pl.evtario.medicover.ui.dialogs.SimpleMessageDialog;
 import pl.evtario.medicover.ui.dialogs.YesNoMessageDialog;
 import pl.evtario.medicover.ui.drugs.DrugPrescriptionDetailFragment;
+import pl.evtario.medicover.ui.drugs.DrugDetailFragment;
 import pl.evtario.medicover.ui.drugs.DrugsFragment;
 import pl.evtario.medicover.ui.drugs.DrugsSearchFragment;
 import pl.evtario.medicover.ui.drugs.FindPharmacyFragment;
@@ -129,6 +130,20 @@ public class DrugsJobsTest extends ClinicTest {
         assertNotNull(server.lastRequest("pd/EPrescription/4000125/dms/830001/pdf"));
         File saved = new File(downloads, "e-Recepta-0001.pdf");
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void ePrescriptionWithoutDrugsOpensItsDetails() throws Exception {
+        server.data().find("ePrescriptions", "id", 910001).putArray("drugIds"); // a prescription whose drug list is empty
+        main = logIn();
+        EPrescriptionsNewFragment list = openDrugsTab(1, EPrescriptionsNewFragment.class);
+        waitUntil(() -> rows(list, R.id.prescription_code).size() == 2);
+        rows(list, R.id.prescription_code).get(0).findViewById(R.id.details_button).performClick();
+        waitUntil(() -> fragment(main.get(), EPrescriptionNewDetailsFragment.class) != null
+                && fragment(main.get(), EPrescriptionNewDetailsFragment.class).getView() != null);
+        View details = fragment(main.get(), EPrescriptionNewDetailsFragment.class).getView();
+        assertEquals("4512", ((TextView) details.findViewById(R.id.code)).getText().toString());
+        assertEquals(0, ((ViewGroup) details.findViewById(R.id.drugs_container)).getChildCount());
     }
 
     @Test
@@ -309,6 +324,24 @@ public class DrugsJobsTest extends ClinicTest {
         assertEquals(2, server.data().where("demands", "status", 124).size());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && customDialogText().matches("(?s).*\\d\\d\\.\\d\\d\\.\\d{4}.*"));
+    }
+
+    @Test
+    public void olderScreensOrderFromDrugDetails() throws Exception {
+        PrescribedDrugsListFragment prescribed = openOldDrugs(0, PrescribedDrugsListFragment.class);
+        waitUntil(() -> rows(prescribed).size() == 3);
+        row(prescribed, "Bisoprolol").performClick();
+        waitUntil(() -> fragment(main.get(), DrugDetailFragment.class) != null
+                && fragment(main.get(), DrugDetailFragment.class).getView() != null);
+        View details = fragment(main.get(), DrugDetailFragment.class).getView();
+        waitUntil(() -> details.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        // the details' "order" hands its drug to the order screen, which shows it without a new load
+        details.findViewById(R.id.order_prescription).performClick();
+        waitUntil(() -> fragment(main.get(), OrderPrescriptionFragment.class) != null
+                && fragment(main.get(), OrderPrescriptionFragment.class).getView() != null);
+        ViewGroup drugs = fragment(main.get(), OrderPrescriptionFragment.class).getView().findViewById(R.id.drugs);
+        waitUntil(() -> drugs.getChildCount() == 1);
+        assertEquals("Bisoprolol", ((TextView) drugs.getChildAt(0).findViewById(R.id.drug_name)).getText().toString());
     }
 
     @Test

@@ -244,6 +244,21 @@ public class HomeJobsTest extends ClinicTest {
     }
 
     @Test
+    public void clearingASearchWithoutMatchesShowsAllServicesAgain() throws Exception {
+        View view = homeScreen().getView();
+        RecyclerView services = view.findViewById(R.id.service_recyclerview);
+        waitUntil(() -> services.getAdapter().getItemCount() == 6);
+        view.findViewById(R.id.specialty_edit_text).performClick();
+        TextView query = view.findViewById(R.id.service_autocomplete);
+        query.setText("zzzz");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.no_results).getVisibility());
+        query.setText("");
+        assertEquals(View.VISIBLE, services.getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.no_results).getVisibility());
+        assertEquals(6, services.getAdapter().getItemCount());
+    }
+
+    @Test
     public void serviceWithoutRegionAsksToChooseACity() throws Exception {
         server.data().patient(4000125).put("homeRegionId", 0);
         HomeNewFragment home = homeScreen();

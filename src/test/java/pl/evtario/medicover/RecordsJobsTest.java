@@ -148,6 +148,23 @@ public class RecordsJobsTest extends ClinicTest {
     }
 
     @Test
+    public void documentationResultsSearchKeepsAResultPublishedOnTheChosenDay() throws Exception {
+        MainActivity activity = home().get();
+        openFromDrawer(activity, R.string.medical_documentation_title);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shownList(activity, DocumentationResultsListFragment.class, 2);
+        toolbarAction(activity, R.id.search_local);
+        View search = shown(activity, DocumentationResultsSearchCriteriaFragment.class).getView();
+        // The glucose result is published 39 days ago; the range is that one day.
+        click(search.findViewById(R.id.date_to));
+        pickDate(activity, -39);
+        click(search.findViewById(R.id.date_from));
+        pickDate(activity, -39);
+        click(search.findViewById(R.id.search));
+        assertTrue(texts(shownList(activity, DocumentationResultsListFragment.class, 1)).contains("Glukoza"));
+    }
+
+    @Test
     public void paperCopiesNeedAClinicAndReceptionThenTheOrderIsStoredAndSummarised() throws Exception {
         MainActivity activity = home().get();
         openFromDrawer(activity, R.string.medical_documentation_title);
@@ -223,6 +240,24 @@ public class RecordsJobsTest extends ClinicTest {
         searchSince(activity, ReferralsSearchPagerFragment.class, -30);
         RecyclerView rows = shownList(activity, ReferralsListPagerFragment.class, 1);
         assertTrue(texts(rows).contains("Konsultacja kardiologiczna"));
+    }
+
+    @Test
+    public void referralSearchStillShowsTheChosenServiceAfterComingBackFromTheResults() throws Exception {
+        MainActivity activity = home().get();
+        openFromDrawer(activity, R.string.referrals);
+        shownList(activity, ReferralsListPagerFragment.class, 3);
+        toolbarAction(activity, R.id.search_local);
+        View search = shown(activity, ReferralsSearchPagerFragment.class).getView();
+        click(search.findViewById(R.id.service_holder));
+        pick("Konsultacja kardiologiczna");
+        click(search.findViewById(R.id.search));
+        shownList(activity, ReferralsListPagerFragment.class, 0);
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = shown(activity, ReferralsSearchPagerFragment.class).getView();
+        assertEquals("Konsultacja kardiologiczna", ((TextView) again.findViewById(R.id.service_value)).getText().toString());
     }
 
     @Test

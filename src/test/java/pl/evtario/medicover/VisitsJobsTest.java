@@ -178,6 +178,16 @@ public class VisitsJobsTest extends ClinicTest {
     }
 
     @Test
+    public void checkInWhereNoNearbyClinicIsTheVisitsIsRefused() throws Exception {
+        long elsewhere = addVisit(laterToday(), 12, 104, 20);
+        // At the Kraków clinic: the only institution nearby is not the visit's clinic in Wola.
+        MainActivity main = checkInAt(50.068, 19.938);
+        waitUntil(() -> main.getString(R.string.to_confirm_need_to_be_in_clinic).equals(messageOf(main)));
+        assertFalse(server.data().visit(elsewhere).path("checkedIn").asBoolean());
+        assertEquals(null, server.lastRequest("CheckInAppointment"));
+    }
+
+    @Test
     public void checkInWithoutALocationFixIsRefused() throws Exception {
         addVisit(laterToday(), 12, 104, 20);
         MainActivity main = openTodaysVisit("Ophthalmologist|");
