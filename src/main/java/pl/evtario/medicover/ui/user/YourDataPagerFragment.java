@@ -583,7 +583,7 @@ public class YourDataPagerFragment extends BaseFragment {
 
         Context context;
         int resource, textViewResourceId;
-        List<String> items, tempItems, suggestions;
+        List<String> items, tempItems;
 
         public NamesAdapter(Context context, int resource, int textViewResourceId, List<String> items) {
             super(context, resource, textViewResourceId, items);
@@ -592,7 +592,6 @@ public class YourDataPagerFragment extends BaseFragment {
             this.textViewResourceId = textViewResourceId;
             this.items = items;
             this.tempItems = new ArrayList<String>(items);
-            suggestions = new ArrayList<String>();
         }
 
         @Override

@@ -322,7 +322,7 @@ public class NewDrugsFragment extends BaseFragment {
 
         Context context;
         int resource, textViewResourceId;
-        List<String> items, tempItems, suggestions;
+        List<String> items, tempItems;
 
         public NamesAdapter(Context context, int resource, int textViewResourceId, List<String> items) {
             super(context, resource, textViewResourceId, items);
@@ -334,7 +334,6 @@ public class NewDrugsFragment extends BaseFragment {
             // and refills it. Filtering therefore reads from this snapshot, so the full name set
             // stays available.
             tempItems = new ArrayList<>(items);
-            suggestions = new ArrayList<>();
         }
 
         @Override
