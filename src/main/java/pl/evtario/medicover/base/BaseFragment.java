@@ -10,8 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
+
+import com.paginate.Paginate;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -368,5 +371,17 @@ public abstract class BaseFragment extends BaseHeadLessFragment {
      */
     public void trackFirebaseEvent(String key, Bundle values) {
         mFirebaseAnalytics.logEvent(key, values);
+    }
+
+    /**
+     * For a paged list whose adapter outlives the view: unbinds the view's Paginate and detaches
+     * the adapter, because unbind hands the adapter back to the dying RecyclerView, which would
+     * then stay registered on the kept adapter. Called from onDestroyView.
+     */
+    protected void releasePagedList(Paginate paginate, RecyclerView recyclerView) {
+        if (paginate != null) {
+            paginate.unbind();
+        }
+        recyclerView.setAdapter(null);
     }
 }

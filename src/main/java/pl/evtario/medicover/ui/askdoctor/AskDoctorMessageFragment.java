@@ -244,13 +244,8 @@ public class AskDoctorMessageFragment extends BaseFragment implements Paginate.C
 
     @Override
     public void onDestroyView() {
-        if (paginate != null) {
-            paginate.unbind();
-            paginate = null;
-        }
-        // unbind hands the adapter back to this view's RecyclerView, which would then stay
-        // registered on the kept adapter.
-        recyclerView.setAdapter(null);
+        releasePagedList(paginate, recyclerView);
+        paginate = null;
         super.onDestroyView();
     }
 

@@ -121,11 +121,7 @@ public class HistoryDrugsListFragment extends BaseFragment implements HistoryDru
 
     @Override
     public void onDestroyView() {
-        // The kept adapter must not hold this view's Paginate or RecyclerView.
-        if (paginate != null) {
-            paginate.unbind();
-        }
-        recyclerView.setAdapter(null);
+        releasePagedList(paginate, recyclerView);
         super.onDestroyView();
     }
 

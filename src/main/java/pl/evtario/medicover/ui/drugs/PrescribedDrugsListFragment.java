@@ -118,11 +118,7 @@ public class PrescribedDrugsListFragment extends BaseFragment implements DrugsAd
 
     @Override
     public void onDestroyView() {
-        // The kept adapter must not hold this view's Paginate or RecyclerView.
-        if (paginate != null) {
-            paginate.unbind();
-        }
-        recyclerView.setAdapter(null);
+        releasePagedList(paginate, recyclerView);
         super.onDestroyView();
     }
 

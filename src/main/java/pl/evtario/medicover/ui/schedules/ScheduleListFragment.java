@@ -105,11 +105,7 @@ public class ScheduleListFragment extends BaseFragment implements Paginate.Callb
 
     @Override
     public void onDestroyView() {
-        // The kept adapter must not hold this view's Paginate or RecyclerView.
-        if (paginate != null) {
-            paginate.unbind();
-        }
-        recyclerView.setAdapter(null);
+        releasePagedList(paginate, recyclerView);
         super.onDestroyView();
     }
 

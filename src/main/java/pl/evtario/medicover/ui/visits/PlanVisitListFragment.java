@@ -758,11 +758,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
         if (rescheduleCheck != null) {
             rescheduleCheck.unsubscribe();
         }
-        // The kept adapter must not hold this view's Paginate or RecyclerView.
-        if (paginate != null) {
-            paginate.unbind();
-        }
-        recyclerView.setAdapter(null);
+        releasePagedList(paginate, recyclerView);
         super.onDestroyView();
     }
 

@@ -323,11 +323,7 @@ public class VisitsListPagerFragment extends BaseFragment
   }
 
   @Override public void onDestroyView() {
-    // The kept adapter must not hold this view's Paginate or RecyclerView.
-    if (paginate != null) {
-      paginate.unbind();
-    }
-    recyclerView.setAdapter(null);
+    releasePagedList(paginate, recyclerView);
     super.onDestroyView();
     appointmentsAdapter.viewHolders.clear();
   }

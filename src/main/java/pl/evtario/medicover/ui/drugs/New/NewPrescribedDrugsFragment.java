@@ -137,11 +137,7 @@ public class NewPrescribedDrugsFragment extends BaseFragment implements Paginate
 
     @Override
     public void onDestroyView() {
-        // The kept adapter must not hold this view's Paginate or RecyclerView.
-        if (paginate != null) {
-            paginate.unbind();
-        }
-        recyclerView.setAdapter(null);
+        releasePagedList(paginate, recyclerView);
         super.onDestroyView();
     }
 

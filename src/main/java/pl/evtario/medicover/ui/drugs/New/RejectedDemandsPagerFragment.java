@@ -135,11 +135,7 @@ public class RejectedDemandsPagerFragment extends BaseFragment implements Pagina
 
     @Override
     public void onDestroyView() {
-        // The kept adapter must not hold this view's Paginate or RecyclerView.
-        if (paginate != null) {
-            paginate.unbind();
-        }
-        recyclerView.setAdapter(null);
+        releasePagedList(paginate, recyclerView);
         super.onDestroyView();
     }
 
