@@ -227,20 +227,17 @@ public class PfmWebViewFragment extends ActionProcessor {
         });
 
         cookieManager.setCookie("https://api.clinic.example", "");
-        Map<String, String> extraHeaders = new HashMap<>();
-        // These headers apply to this loadUrl call only. User-Context is added only in dependent
-        // profile mode.
-        extraHeaders.put("Authorization", "Bearer " + accountContainer.getToken());
-        if (accountContainer.isDependentProfileMode()) {
-            extraHeaders.put("User-Context", accountContainer.getAnemicToken());
-        }
 
         // The interface is registered before loadUrl so that the page being loaded can reach it as
         // window.Android.
         webView.addJavascriptInterface(new PFM(this), "Android");
-        webView.loadUrl(url, extraHeaders);
+        webView.loadUrl(url, authHeaders());
     }
 
+    /**
+     * The headers apply to one loadUrl call only, so the first load and each retry pass them.
+     * User-Context is added only in dependent profile mode.
+     */
     private Map<String, String> authHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + accountContainer.getToken());
