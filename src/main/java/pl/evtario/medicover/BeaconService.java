@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -80,7 +81,16 @@ public class BeaconService extends Service {
 
 
 
-    private static final String BEACON_CHANNEL_ID = "beacon_appointments";
+    /** The channel of the beacon appointment notifications, which MainActivity posts too. */
+    public static final String BEACON_CHANNEL_ID = "beacon_appointments";
+
+    /** From Android 8 a notification needs a channel; creating it again changes nothing. */
+    public static void createBeaconChannel(Context context, NotificationManager notificationManager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(BEACON_CHANNEL_ID,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
 
     private boolean beaconManagerConnected = false;
     private Map<String, Subscription> subscriptions = new HashMap<>();
@@ -317,10 +327,7 @@ public class BeaconService extends Service {
                 .setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(BEACON_CHANNEL_ID,
-                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        createBeaconChannel(this, notificationManager);
         // A random id keeps earlier notifications from being replaced.
         notificationManager.notify( new Random().nextInt(), notificationBuilder.build());
 

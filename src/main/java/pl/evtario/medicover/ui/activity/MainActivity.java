@@ -1,7 +1,6 @@
 package pl.evtario.medicover.ui.activity;
 
 import android.app.Dialog;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -2928,7 +2927,7 @@ public class MainActivity extends BaseActivity
             }
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "beacon_appointments")
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, BeaconService.BEACON_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(paramString)
@@ -2938,10 +2937,7 @@ public class MainActivity extends BaseActivity
                     .setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationManager.createNotificationChannel(new NotificationChannel("beacon_appointments",
-                        getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-            }
+            BeaconService.createBeaconChannel(this, notificationManager);
             // A random id makes each notification a new entry rather than replacing the previous
             // one.
             notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
