@@ -1752,10 +1752,7 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                                         && HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null
                                         && HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0
                         ) {
-                            appointments = HomeNewFragment.this.dashboardData.getAppointments() != null
-                                    && HomeNewFragment.this.dashboardData.getAppointments().getPaginatedAppointments() != null
-                                    ? HomeNewFragment.this.dashboardData.getAppointments().getPaginatedAppointments()
-                                    : new ArrayList<Appointment>();
+                            appointments = appointmentsOf(HomeNewFragment.this.dashboardData);
                             if (HomeNewFragment.this.dashboardData.getTeleConsultations() != null
                                     && HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null
                                     && HomeNewFragment.this.dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0) {
@@ -1886,8 +1883,7 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                                         && dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null
                                         && dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0)
                         ) {
-                            appointments = dashboardData.getAppointments() != null && dashboardData.getAppointments().getPaginatedAppointments() != null
-                                    ? dashboardData.getAppointments().getPaginatedAppointments() : new ArrayList<Appointment>();
+                            appointments = appointmentsOf(dashboardData);
                             if (dashboardData.getTeleConsultations() != null && dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null && dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0) {
                                 for (Appointment item : dashboardData.getTeleConsultations().getPaginatedTeleconsultations()) {
                                     if (!item.isCompletedVisit()) {
@@ -1996,8 +1992,7 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                                         && dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null
                                         && dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0)
                         ) {
-                            appointments = dashboardData.getAppointments() != null && dashboardData.getAppointments().getPaginatedAppointments() != null
-                                    ? dashboardData.getAppointments().getPaginatedAppointments() : new ArrayList<Appointment>();
+                            appointments = appointmentsOf(dashboardData);
                             if (dashboardData.getTeleConsultations() != null && dashboardData.getTeleConsultations().getPaginatedTeleconsultations() != null && dashboardData.getTeleConsultations().getPaginatedTeleconsultations().size() > 0) {
                                 for (Appointment item : dashboardData.getTeleConsultations().getPaginatedTeleconsultations()) {
                                     // Here only completed teleconsultations are merged, which is
@@ -2479,6 +2474,15 @@ public class HomeNewFragment extends BaseFragment implements ContactDoctorAdapte
                         }
                     }
                 }));
+    }
+
+    /**
+     * The dashboard's own appointments list, which the teleconsultations are merged into, or a new
+     * empty list when the response has no appointments section or list.
+     */
+    private static List<Appointment> appointmentsOf(GetDashboardDataResponse data) {
+        return data.getAppointments() != null && data.getAppointments().getPaginatedAppointments() != null
+                ? data.getAppointments().getPaginatedAppointments() : new ArrayList<Appointment>();
     }
 
     private void addTouchIDReqeust() {
