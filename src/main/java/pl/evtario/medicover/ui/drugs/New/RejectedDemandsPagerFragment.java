@@ -120,15 +120,7 @@ public class RejectedDemandsPagerFragment extends BaseFragment implements Pagina
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                demandsAdapter.clear();
-                                cancelSubscription(RX_PATIENT_DEMANDS);
-                                isLoading = false;
-                                loadedAll = false;
-                                if (paginate != null) {
-                                    paginate.setHasMoreDataToLoad(true);
-                                }
-                                currentPageNumber = 1;
-                                loadPatientDemands();
+                                reloadFromFirstPage();
                             }
                         }));
     }
@@ -161,12 +153,20 @@ public class RejectedDemandsPagerFragment extends BaseFragment implements Pagina
     @Override
     public void onStart() {
         super.onStart();
+        reloadFromFirstPage();
+    }
+
+    /**
+     * Empties the list, drops a page request still running and loads again from page 1.
+     */
+    private void reloadFromFirstPage() {
         demandsAdapter.clear();
         cancelSubscription(RX_PATIENT_DEMANDS);
         isLoading = false;
         loadedAll = false;
-        paginate.setHasMoreDataToLoad(true);
-
+        if (paginate != null) {
+            paginate.setHasMoreDataToLoad(true);
+        }
         currentPageNumber = 1;
         loadPatientDemands();
     }
