@@ -45,29 +45,37 @@ abstract class RecyclerViewItemsUpdater<T> {
 
         int i = 0,
                 j = 0;
+        // Keys in the order the adapter sees them after each notification sent so far.
+        List<Integer> currentKeys = new ArrayList<Integer>(adapterItemsHM.keySet());
         // add
         for (Map.Entry<Integer, T> entry: updatedItemsHM.entrySet()) {
             if (! adapterItemsHM.containsKey(entry.getKey())) {
                 // Insert positions are indexes in the new order. For example, old [A,B] and new
                 // [A,C,B] give an insert at 1.
                 adapter.notifyItemInserted(j);
+                currentKeys.add(j, entry.getKey());
             }
 
             j += 1;
         }
 
-        // move, remove
+        // remove
         for (Map.Entry<Integer, T> entry: adapterItemsHM.entrySet()) {
 
             if (! updatedItemsHM.containsKey(entry.getKey())) {
-                adapter.notifyItemRemoved(i);
+                int removedIndex = currentKeys.indexOf(entry.getKey());
+                adapter.notifyItemRemoved(removedIndex);
+                currentKeys.remove(removedIndex);
             }
-            else {
-                // Index of the key in the new order; the list is rebuilt for every entry.
-                int keyIndex = new ArrayList(updatedItemsHM.keySet()).indexOf(entry.getKey());
-                if (i != keyIndex) {
-                    adapter.notifyItemMoved(i, keyIndex);
-                }
+        }
+
+        // move
+        for (Map.Entry<Integer, T> entry: updatedItemsHM.entrySet()) {
+            // Current index of the key; i is its index in the new order.
+            int keyIndex = currentKeys.indexOf(entry.getKey());
+            if (i != keyIndex) {
+                adapter.notifyItemMoved(keyIndex, i);
+                currentKeys.add(i, currentKeys.remove(keyIndex));
             }
 
             i += 1;
