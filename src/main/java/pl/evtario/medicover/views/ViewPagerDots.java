@@ -54,7 +54,7 @@ public class ViewPagerDots extends LinearLayout implements ViewPager.OnPageChang
 
         removeAllViews();
 
-        for (int i = 0; i < pagerAdapter.getCount(); ++i) {
+        for (int i = 0; pagerAdapter != null && i < pagerAdapter.getCount(); ++i) {
 
             View view = new View(context);
 
