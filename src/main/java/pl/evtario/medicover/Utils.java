@@ -443,18 +443,10 @@ public class Utils {
     public static void copy(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
         try {
-            OutputStream out = new FileOutputStream(dst);
-            try {
-                // Transfer bytes from in to out
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
-                }
-            } finally {
-                out.close();
-            }
+            // Transfer bytes from in to out; this closes both.
+            copy(in, new FileOutputStream(dst));
         } finally {
+            // Also closes the source when the destination can't be opened.
             in.close();
         }
     }
