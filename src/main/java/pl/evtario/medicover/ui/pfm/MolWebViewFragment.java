@@ -44,7 +44,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -55,6 +54,7 @@ import javax.inject.Inject;
 
 import pl.evtario.medicover.MedicoverApplication;
 import pl.evtario.medicover.R;
+import pl.evtario.medicover.Utils;
 import pl.evtario.medicover.api.AccountContainer;
 import pl.evtario.medicover.base.BackPressHandler;
 import pl.evtario.medicover.base.BaseFragment;
@@ -343,8 +343,6 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
 
                     }
 
-                    long contentLenght = urlConnection.getContentLength();
-
                     SDCard = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                     fileName = params[1];
 
@@ -374,25 +372,13 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                         throw new IOException("Invalid file name: " + fileName);
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(file, true);
-                    InputStream inputStream = null;
                     try {
-                        inputStream = urlConnection.getInputStream();
-                        byte[] buffer = new byte[1024];
-                        int bufferLength;
-                        while ((bufferLength = inputStream.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, bufferLength);
-                        }
-
-                        fileOutputStream.flush();
+                        // Closes both streams, also when the read fails.
+                        Utils.copy(urlConnection.getInputStream(), fileOutputStream);
                     } finally {
-                        try {
-                            fileOutputStream.close();
-                            if (inputStream != null) {
-                                inputStream.close();
-                            }
-                        } finally {
-                            urlConnection.disconnect();
-                        }
+                        urlConnection.disconnect();
+                        // Closes the file also when the connection gives no stream.
+                        fileOutputStream.close();
                     }
 
                     DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
