@@ -63,7 +63,7 @@ import pl.evtario.medicover.ui.visits.VisitsListPagerFragment;
 import pl.evtario.medicover.utils.NotificationsStatus;
 
 /**
- * Booking (issue 9, jobs 12 to 16): the search form, the free slots and the booking decision, the confirmation,
+ * Booking: the search form, the free slots and the booking decision, the confirmation,
  * the triage menu and survey, and moving a visit, against the stand-in clinic server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import pl.evtario.medicover.ui.drugs.New.NewDrugDetailsFragment;
 import pl.evtario.medicover.ui.drugs.New.NewDrugsFragment;
 import pl.evtario.medicover.ui.drugs.New.NewPrescribedDrugsFragment;
 
-/** Jobs 24 to 29: prescribed drugs, e-prescriptions, the basket's order, my orders, pharmacies, the older drugs screens. */
+/** Prescribed drugs, e-prescriptions, the basket's order, my orders, pharmacies, the older drugs screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugsJobsTest extends ClinicTest {
 

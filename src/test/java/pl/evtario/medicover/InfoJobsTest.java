@@ -85,7 +85,7 @@ import pl.evtario.medicover.ui.user.UserAccountFragment;
 import pl.evtario.medicover.ui.user.YourDataPagerFragment;
 import pl.evtario.medicover.ui.visits.VisitsFragment;
 
-/** Jobs 35 to 41: clinics, notifications, personal data, benefits, contact, exercises, outside pages. */
+/** Clinics, notifications, personal data, benefits, contact, exercises, outside pages. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest extends ClinicTest {
 

@@ -46,7 +46,7 @@ import pl.evtario.medicover.ui.pfm.BlobJavaScriptInterface;
 import pl.evtario.medicover.ui.pfm.MolWebViewFragment;
 import pl.evtario.medicover.ui.visits.PlanVisitFragment;
 
-/** Jobs 20-23: the e-visit portal, asking a doctor, the doctor messages, phone advice. */
+/** The e-visit portal, asking a doctor, the doctor messages, phone advice. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest extends ClinicTest {
 

@@ -55,7 +55,7 @@ import pl.evtario.medicover.ui.schedules.ScheduleFilterFragment;
 import pl.evtario.medicover.ui.schedules.ScheduleListFragment;
 import pl.evtario.medicover.ui.visits.PlanVisitFragment;
 
-/** Jobs 30 to 34: results, documentation downloads and paper copies, referrals, doctors' schedules. */
+/** Results, documentation downloads and paper copies, referrals, doctors' schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest extends ClinicTest {
 

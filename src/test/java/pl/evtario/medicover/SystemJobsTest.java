@@ -76,7 +76,7 @@ import pl.evtario.medicover.ui.settings.SettingsFragment;
 import pl.evtario.medicover.ui.settings.SynchronizeCalendarFragment;
 import pl.evtario.medicover.ui.visits.VisitsFragment;
 
-/** Jobs 42 (settings), 43 (calendar sync), 44 (beacon visit reminder) and 46 (analytics). */
+/** Settings, calendar sync, the beacon visit reminder and analytics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SystemJobsTest.RecordedAnalytics.class, SystemJobsTest.RecordedAppsFlyer.class})
 public class SystemJobsTest extends ClinicTest {
@@ -104,7 +104,7 @@ public class SystemJobsTest extends ClinicTest {
         RecordedAppsFlyer.started = false;
     }
 
-    // ------------------------------------------------------------------ job 42: settings
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void languageSwitchRebuildsMenuWithExercisesOnlyInPolish() throws Exception {
@@ -195,7 +195,7 @@ public class SystemJobsTest extends ClinicTest {
         assertFalse(settings.IS_CALENDAR_SYNC.read());
     }
 
-    // ------------------------------------------------------------------ job 43: calendar sync
+    // ------------------------------------------------------------------ calendar sync
 
     @Test
     public void plannedVisitsAreMirroredIntoTheChosenCalendarUpdatedAndRemoved() throws Exception {
@@ -255,7 +255,7 @@ public class SystemJobsTest extends ClinicTest {
         assertEquals(asked, asked("GetPersonAppointmentsFiltered"));
     }
 
-    // ------------------------------------------------------------------ job 44: beacon reminder
+    // ------------------------------------------------------------------ beacon reminder
 
     @Test
     public void enteringTheClinicWithAVisitLaterTodayOffersTheVisits() throws Exception {
@@ -332,7 +332,7 @@ public class SystemJobsTest extends ClinicTest {
         assertNull(yesNoDialog());
     }
 
-    // ------------------------------------------------------------------ job 46: analytics
+    // ------------------------------------------------------------------ analytics
 
     @Test
     public void screenAndClickEventsReachFirebaseAndLoginReachesAppsFlyer() throws Exception {

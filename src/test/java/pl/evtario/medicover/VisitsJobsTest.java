@@ -66,7 +66,7 @@ import pl.evtario.medicover.ui.visits.VisitsListPagerFragment;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Jobs 17-19: planned visits and cancel, completed visits with their documents, check-in at the clinic. */
+/** Planned visits and cancel, completed visits with their documents, check-in at the clinic. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsJobsTest extends ClinicTest {
 
