@@ -289,8 +289,8 @@ public abstract class BaseFragment extends BaseHeadLessFragment {
                                 // path always fails without showing a dialog.
                                 if (!baseActivity.accountContainer.isDontUpdateUI()) {
                                     baseActivity.accountContainer.setDependentOver18(true);
-                                    ((BaseActivity) baseActivity).rxBus.post(new DependentProfileChangedEvent());
-                                    ((BaseActivity) baseActivity).accountContainer.setDontUpdateUI(true);
+                                    baseActivity.rxBus.post(new DependentProfileChangedEvent());
+                                    baseActivity.accountContainer.setDontUpdateUI(true);
                                 }
                                 return Observable.error(throwable);
                             }
