@@ -338,7 +338,7 @@ public class BeaconService extends Service {
     public void startMonitoringBeacons() {
         try {
             // Bluetooth LE monitoring needs API 18 or higher.
-            if (Build.VERSION.SDK_INT >= 18 ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ) {
                 if (clinicBeacons != null && !(clinicBeacons == null || clinicBeacons.isEmpty())) {
                     // A previous connection is stopped and disconnected, so each call starts
                     // monitoring again with the current UUID.
