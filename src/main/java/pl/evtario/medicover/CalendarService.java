@@ -66,7 +66,7 @@ public class CalendarService extends IntentService {
      * Entries must not contain "/" because readIds splits on it.
      */
     public void writeIds(HashSet<String> ids) {
-        SharedPreferences settings = getBaseContext().getSharedPreferences(TAG, 0);
+        SharedPreferences settings = getBaseContext().getSharedPreferences(TAG, MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
 
         String idsStr = "";
@@ -83,7 +83,7 @@ public class CalendarService extends IntentService {
     }
 
     public HashSet<String> readIds() {
-        SharedPreferences settings = getBaseContext().getSharedPreferences(TAG, 0);
+        SharedPreferences settings = getBaseContext().getSharedPreferences(TAG, MODE_PRIVATE);
         String idsStr = settings.getString("ids", "");
         HashSet<String> ids = new HashSet<String>();
         // Splitting "" would yield one empty entry, so an empty string maps to an empty set.
@@ -101,7 +101,7 @@ public class CalendarService extends IntentService {
      * because alpha is 255.
      */
     public void writeColors(HashMap<String, Integer> colors) {
-        SharedPreferences settings = getBaseContext().getSharedPreferences(TAG, 0);
+        SharedPreferences settings = getBaseContext().getSharedPreferences(TAG, MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
 
         // Serializes as "mrn:color/mrn:color" and empties the given map
@@ -126,7 +126,7 @@ public class CalendarService extends IntentService {
      * or "/".
      */
     public HashMap<String, Integer> readColors() {
-        SharedPreferences settings = getBaseContext().getSharedPreferences(TAG, 0);
+        SharedPreferences settings = getBaseContext().getSharedPreferences(TAG, MODE_PRIVATE);
         String idsStr = settings.getString("colors", "");
         HashMap<String, Integer> colors = new HashMap<String, Integer>();
 

@@ -58,7 +58,7 @@ public class FingerPrintHelper extends FingerprintManager.AuthenticationCallback
     public FingerPrintHelper(Context context, FingerprintManager fingerprintManager,
                              TextView statusTextView, TextView password,
                              Callback callback) {
-        sp = context.getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
+        sp = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         mFingerprintManager = fingerprintManager;
         mCallback = callback;
         touchIDStatus = statusTextView;
