@@ -372,10 +372,10 @@ public class Utils {
         return locationX;
     }
 
-    public static int convertDpToPx(Context context, int dq) {
+    public static int convertDpToPx(Context context, int dp) {
         // This scales by the physical horizontal dpi, not the density bucket. For example, with
         // xdpi 320 the factor is 320 / 160 = 2, so 10 dp gives 20 px.
-        return Math.round(dq * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 
