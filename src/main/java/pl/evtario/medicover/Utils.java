@@ -432,9 +432,9 @@ public class Utils {
     }
 
 
-    public static void trackAFEvent(Context context, String eventList, Map eventData) {
+    public static void trackAFEvent(Context context, String eventName, Map eventData) {
         // Forwards to the AppsFlyer singleton unchanged.
-        AppsFlyerLib.getInstance().trackEvent(context, eventList, eventData);
+        AppsFlyerLib.getInstance().trackEvent(context, eventName, eventData);
     }
 
     /**
