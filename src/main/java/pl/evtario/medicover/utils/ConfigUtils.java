@@ -57,8 +57,8 @@ public class ConfigUtils {
     }
   }
 
-  public static void updateLanguageConfig(Context activity, String locale_PL, Settings settings) {
-    Locale locale = new Locale(locale_PL);
+  public static void updateLanguageConfig(Context activity, String language, Settings settings) {
+    Locale locale = new Locale(language);
     Locale.setDefault(locale);
 
     LanguageUtils.initLanguageUtils(settings);
