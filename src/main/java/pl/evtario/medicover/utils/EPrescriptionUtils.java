@@ -17,8 +17,8 @@ public class EPrescriptionUtils {
     public static String createDownloadUrl(long prectiptionId, Date ordered){
         return "https://api.healthcare.example/" + "SelfServiceProxy.Api/DrugPrescriptions/GetEPrescriptionPdf?prescriptionDemandId=" + prectiptionId + "&orderedDate=" + formatDate(ordered);
     }
-    public static String createDownloadAppoitmentUrl(int prectiptionId, Date appointmentDate){
-        return "https://api.healthcare.example/" + "SelfServiceProxy.Api/DrugPrescriptions/GetEPrescriptionPdfForAppointment?appointmentId=" + prectiptionId + "&appointmentDate=" + formatDate(appointmentDate);
+    public static String createDownloadAppoitmentUrl(int appointmentId, Date appointmentDate){
+        return "https://api.healthcare.example/" + "SelfServiceProxy.Api/DrugPrescriptions/GetEPrescriptionPdfForAppointment?appointmentId=" + appointmentId + "&appointmentDate=" + formatDate(appointmentDate);
     }
 
 }
