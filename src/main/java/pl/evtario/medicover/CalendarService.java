@@ -133,8 +133,8 @@ public class CalendarService extends IntentService {
         if (!idsStr.isEmpty()) {
             String[] tmp = idsStr.split("/");
             for (int i = 0; i < tmp.length; i++) {
-                String[] tm2 = tmp[i].split(":");
-                colors.put(tm2[0], Integer.parseInt(tm2[1]));
+                String[] keyAndColor = tmp[i].split(":");
+                colors.put(keyAndColor[0], Integer.parseInt(keyAndColor[1]));
             }
         }
 
