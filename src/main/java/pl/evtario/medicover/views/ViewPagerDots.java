@@ -40,9 +40,8 @@ public class ViewPagerDots extends LinearLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onAdapterChanged(ViewPager viewPager, PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2) {
-        // The third argument is the new adapter.
-        rebuild(pagerAdapter2);
+    public void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+        rebuild(newAdapter);
     }
 
     /**
