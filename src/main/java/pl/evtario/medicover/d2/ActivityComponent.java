@@ -138,7 +138,7 @@ public interface ActivityComponent {
     void inject(DrugPrescriptionDetailFragment drugPrescriptionDetailFragment);
     // NewDrugDetailsFragment and DrugDetailFragment are separate types, so each needs its own
     // method for its own fields to be set.
-    void inject(NewDrugDetailsFragment drugDetailFragment);
+    void inject(NewDrugDetailsFragment newDrugDetailsFragment);
     void inject(TreatmentPlansFragment treatmentPlansFragment);
     void inject(MessageThreadFragment messageThreadFragment);
     void inject(SynchronizeCalendarFragment synchronizeCalendarFragment);
@@ -157,7 +157,7 @@ public interface ActivityComponent {
     void inject(WebViewLoginFragment webViewLoginFragment);
     void inject(AskDoctorFragment askDoctorFragment);
     void inject(ConfirmVisitFragment confirmVisitFragment);
-    void inject(HomeNewFragment homeFragment);
+    void inject(HomeNewFragment homeNewFragment);
     void inject(DocumentationVisitsSearchCriteriaFragment documentationVisitsSearchCriteriaFragment);
     // Activities are injected here, not in ApplicationComponent, so they can receive
     // ActivityModule bindings.
@@ -166,29 +166,27 @@ public interface ActivityComponent {
     void inject(ContactWithMedicoverPagerFragment contactWithMedicoverPagerFragment);
     void inject(DocumentationVisitsListFragment documentationVisitsListFragment);
     void inject(SettingsFragment settingsFragment);
-    void inject(SimpleMessageDialog loginWarningDialog);
+    void inject(SimpleMessageDialog simpleMessageDialog);
     void inject(TutorialFragment tutorialFragment);
     void inject(ErrorHandlingDialog errorHandlingDialog);
     void inject(ClinicDetailsFragment clinicDetailsFragment);
-    void inject(AskDoctorMessageFragment askDoctorFragment);
+    void inject(AskDoctorMessageFragment askDoctorMessageFragment);
     void inject(ReferralDetailFragment referralDetailFragment);
-    void inject(PlanVisitListFragment sharedVisitFragment);
+    void inject(PlanVisitListFragment planVisitListFragment);
     void inject(DocumentationFragment documentationFragment);
     void inject(YesNoMessageDialog yesNoMessageDialog);
-    void inject(RulesFragment rulesDialog);
+    void inject(RulesFragment rulesFragment);
     void inject(NotificationCardFragment notificationCardFragment);
     void inject(ChangePasswordFragment changePasswordFragment);
     void inject(ReferralsListPagerFragment referralsListPagerFragment);
     void inject(ServiceDetailsFragment serviceDetailsFragment);
     void inject(EPrescriptionsNewFragment ePrescriptionsNewFragment);
     void inject(PfmStageOneFragment pfmStageOneFragment);
-    // The parameter name refers to another fragment. The type PfmWebViewFragment is what selects
-    // this method.
-    void inject(PfmWebViewFragment pfmStageTwoFragment);
+    void inject(PfmWebViewFragment pfmWebViewFragment);
     void inject(ContactForm contactForm);
     void inject(TreatmentPlanDetailsFragment treatmentPlanDetailsFragment);
     void inject(ReferralsFragment referralsFragment);
-    void inject(PersonAppointmentCardFragment instructionsCardFragment);
+    void inject(PersonAppointmentCardFragment personAppointmentCardFragment);
     void inject(TutorialPageFragment tutorialPageFragment);
     void inject(HistoryDrugsListFragment historyDrugsListFragment);
     void inject(SplashActivity splashActivity);
@@ -202,13 +200,13 @@ public interface ActivityComponent {
     void inject(ContactNurseFragment contactNurseFragment);
     void inject(DocumentationPickupSummaryFragment documentationPickupSummaryFragment);
     void inject(ConfirmBookFragment confirmBookFragment);
-    void inject(AskDoctorPhoneFragment askDoctorSummaryFragment);
+    void inject(AskDoctorPhoneFragment askDoctorPhoneFragment);
     void inject(ConfirmBookAdHocFragment confirmBookAdHocFragment);
     void inject(RejectedDemandsPagerFragment rejectedDemandsPagerFragment);
     void inject(PrescribedDrugSearchFragment prescribedDrugSearchFragment);
     void inject(NewDrugsFragment newDrugsFragment);
     void inject(ReferralsSearchPagerFragment referralsSearchPagerFragment);
-    void inject(MessagesThreadsListFragment messagesFragment);
+    void inject(MessagesThreadsListFragment messagesThreadsListFragment);
     void inject(PlanVisitFragment planVisitFragment);
     void inject(CompletedVisitDetailsFragment completedVisitDetailsFragment);
     void inject(SelectorModalFragment selectorModalFragment);
@@ -232,7 +230,7 @@ public interface ActivityComponent {
     void inject(SelectorSecondStageFragment selectorSecondStageFragment);
     void inject(SimpleWebViewFragment simpleWebViewFragment);
     void inject(ScheduleFilterFragment scheduleFilterFragment);
-    void inject(SelectorThirdStageFragment patientVisitsFragment);
+    void inject(SelectorThirdStageFragment selectorThirdStageFragment);
     void inject(RescheduleFragment rescheduleFragment);
     void inject(ChatRecordFragment chatRecordFragment);
     void inject(ClinicsMapPagerFragment clinicsMapPagerFragment);
