@@ -501,8 +501,8 @@ public class AccountManager {
                     }
 
                     @Override
-                    public void onNext(List<PersonalAgreement> avatarResponse) {
-                        accountContainer.setPersonalAgreements(avatarResponse);
+                    public void onNext(List<PersonalAgreement> personalAgreements) {
+                        accountContainer.setPersonalAgreements(personalAgreements);
                     }
                 });
     }
