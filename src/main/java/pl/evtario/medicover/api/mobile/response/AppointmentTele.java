@@ -179,15 +179,15 @@ public class AppointmentTele
 	{
 		// A HashSet drops duplicate ids, so the result has no fixed order. An empty list gives an
 		// empty result, and a null list throws.
-		Set<Long> invoicesIds = new HashSet<>();
+		Set<Long> docIds = new HashSet<>();
 		for (AppointmentTele appointmentTele : list)
 		{
 			if (appointmentTele.getDMSDocumentId() != null)
 			{
-				invoicesIds.add(appointmentTele.getDMSDocumentId());
+				docIds.add(appointmentTele.getDMSDocumentId());
 			}
 		}
-		return new ArrayList<>(invoicesIds);
+		return new ArrayList<>(docIds);
 	}
 
 	public int getClinicId()
