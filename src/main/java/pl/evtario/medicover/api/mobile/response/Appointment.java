@@ -773,13 +773,13 @@ public class Appointment {
             return false;
         }
 
-        Appointment af = (Appointment) other;
+        Appointment appointment = (Appointment) other;
 
         if (getTeleconsultationDate() != null) {
-            return getTeleconsultationId() == af.getTeleconsultationId();
+            return getTeleconsultationId() == appointment.getTeleconsultationId();
         }
 
-        return getAppointmentId() == af.getAppointmentId();
+        return getAppointmentId() == appointment.getAppointmentId();
     }
 
     @Override
