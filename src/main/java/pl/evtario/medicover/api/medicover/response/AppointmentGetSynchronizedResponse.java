@@ -364,8 +364,7 @@ public class AppointmentGetSynchronizedResponse {
          */
         public String getAppointmentDateForReschedule() {
             final ISO8601DateFormat outputFormat = new ISO8601DateFormat();
-            String output = outputFormat.format(getDateTime());
-            return output;
+            return outputFormat.format(getDateTime());
         }
 
         /**

@@ -82,8 +82,7 @@ public class GetFreeSlotsResponse {
         long offset = tz.getOffset(dateMillis);
         long millisWithOffset = appointmentDate.getTime() + offset;
         Date d = new Date(millisWithOffset);
-        String formattedDate = dateFormat.format(d);
-        return formattedDate;
+        return dateFormat.format(d);
     }
 
     /**
@@ -114,8 +113,7 @@ public class GetFreeSlotsResponse {
 
         d.setTime(dateStartTime.getTime() + TimeUnit.MINUTES.toMillis(duration));
 
-        String formattedDate = dateFormat.format(d);
-        return formattedDate;
+        return dateFormat.format(d);
     }
 
 }
