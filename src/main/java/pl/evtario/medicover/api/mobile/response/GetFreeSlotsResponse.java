@@ -90,15 +90,11 @@ public class GetFreeSlotsResponse {
      */
     @JsonIgnore
     public Date getAppointmentDateForRescheduleDate() {
-        ISO8601DateFormat dateFormat = new ISO8601DateFormat();
-
         long dateMillis = appointmentDate.getTime();
         TimeZone tz = TimeZone.getDefault();
         long offset = tz.getOffset(dateMillis);
         long millisWithOffset = appointmentDate.getTime() + offset;
-        Date d = new Date(millisWithOffset);
-
-        return d;
+        return new Date(millisWithOffset);
     }
 
     /**
