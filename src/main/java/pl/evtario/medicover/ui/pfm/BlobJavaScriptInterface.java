@@ -137,7 +137,7 @@ public class BlobJavaScriptInterface {
             DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri;
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 uri = FileProvider.getUriForFile(
                         activity,
                         "pl.evtario.medicover.fileProvider",
@@ -149,7 +149,7 @@ public class BlobJavaScriptInterface {
                 uri = downloadManager.getUriForDownloadedFile(downloadId);
             }
             intent.setDataAndType(uri, extension);
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
             } else {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -96,7 +96,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
 
     @Override
     public boolean backPressed() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mainWebView.evaluateJavascript("window.Chat.sendSessionEnd(333);", null);
         } else {
             mainWebView.loadUrl("javascript:window.Chat.sendSessionEnd(333);");
@@ -386,7 +386,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri downloadedURI;
 
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         downloadedURI = FileProvider.getUriForFile(getActivity(), "pl.evtario.medicover.fileProvider", file);
                     } else {
                         downloadedURI = downloadManager.getUriForDownloadedFile(downloadManager.addCompletedDownload(fileName, "From Clinic Chat", true,
@@ -396,7 +396,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                     Log.d("MolWebViewFragment", "URI:" + downloadedURI);
                     intent.setDataAndType(downloadedURI, mimeType);
 
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
                     } else {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -487,7 +487,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
         public boolean onShowFileChooser(
                 WebView webView, ValueCallback<Uri[]> filePathCallback,
                 WebChromeClient.FileChooserParams fileChooserParams) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (uploadMessage != null) {
                     uploadMessage.onReceiveValue(null);
                     uploadMessage = null;
@@ -586,7 +586,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
 
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (null == this.uploadMessage)
                     return;
                 this.uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
@@ -642,7 +642,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
         }
 
         private void insertSpecificCookieIntoWebView(String customMCookie) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 cookieManager.setAcceptThirdPartyCookies(mainWebView, true);

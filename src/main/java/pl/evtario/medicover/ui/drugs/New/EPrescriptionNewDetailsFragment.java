@@ -206,8 +206,8 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
                                             long id2 = dm.addCompletedDownload(name, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
 
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                                            intent.setDataAndType(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getActivity(), "pl.evtario.medicover.fileProvider", file) : dm.getUriForDownloadedFile(id2), "application/pdf");
-                                            if (Build.VERSION.SDK_INT > 23)
+                                            intent.setDataAndType(Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(getActivity(), "pl.evtario.medicover.fileProvider", file) : dm.getUriForDownloadedFile(id2), "application/pdf");
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
                                             else
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
