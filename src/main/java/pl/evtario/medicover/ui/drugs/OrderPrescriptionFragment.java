@@ -628,7 +628,7 @@ public class OrderPrescriptionFragment extends BaseFragment {
             .subscribe());
         return;
       }
-      if (singleState.patientComment.length() > 256) {
+      if (singleState.patientComment.length() > MAX_COMMENT_LENGHT) {
         View drugEl = drugs.getChildAt(childIndex);
         if (drugEl != null) {
           ((EditText) drugEl.findViewById(R.id.patient_comment)).setError(getString(R.string.max_message_lenght, MAX_COMMENT_LENGHT));
