@@ -84,7 +84,7 @@ public class BasketDrugManager {
         });
     }
 
-    public int getItemsCount(String username) {
+    public int getItemsCount(String mrn) {
         return savedBasketItems.size();
     }
 
@@ -148,21 +148,21 @@ public class BasketDrugManager {
 
     /**
      * Saves through profiles first, then reloads so savedBasketItems reflects what was saved.
-     * username is used as the mrn filter.
+     * mrn is used as the filter for the reload.
      */
-    public void addItemToBasket(BasketDrugItem item, String username) {
+    public void addItemToBasket(BasketDrugItem item, String mrn) {
         profiles.addToBasketItems(item);
-        loadItemsFromSharedPrefs(username);
+        loadItemsFromSharedPrefs(mrn);
     }
 
-    public void removeItemFromBasket(BasketDrugItem item, String username) {
+    public void removeItemFromBasket(BasketDrugItem item, String mrn) {
         profiles.removeFromBasketItems(item);
-        loadItemsFromSharedPrefs(username);
+        loadItemsFromSharedPrefs(mrn);
     }
 
-    public void updateItemInBasket(BasketDrugItem item, String username) {
+    public void updateItemInBasket(BasketDrugItem item, String mrn) {
         profiles.updateItemInBasketItems(item);
-        loadItemsFromSharedPrefs(username);
+        loadItemsFromSharedPrefs(mrn);
     }
 
     public boolean isItemInBasketForUser(long drugId, String mrn) {
