@@ -209,12 +209,12 @@ public class PfmWebViewFragment extends ActionProcessor {
                     addSubscription("WEBVIEW_ERROR", ErrorHandlingDialog.getObservable(getBaseActivity(), getString(R.string.warning), getString(R.string.connection_error))
                             .subscribe(new Action1<Boolean>() {
                                 @Override
-                                public void call(Boolean toInbox) {
+                                public void call(Boolean retry) {
 
                                     // Here url is the fragment's page URL, not failingUrl. History
                                     // is cleared so back does not return to the emptied error
                                     // page. Declining clears the whole back stack.
-                                    if (toInbox) {
+                                    if (retry) {
                                         webView.loadUrl(url, authHeaders());
                                         webView.clearHistory();
                                     } else {
