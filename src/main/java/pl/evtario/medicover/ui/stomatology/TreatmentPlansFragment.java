@@ -103,18 +103,18 @@ public class TreatmentPlansFragment extends BaseFragment implements TreatmentPla
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The end of the date range is today, formatted as yyyy-MM-dd. The start is fixed at
         // "2020-01-01".
-        final String datePlus31Days = simpleDateFormat.format(date);
+        final String today = simpleDateFormat.format(date);
 
         // zip waits for both responses and emits one merged result. If either call fails, the
         // whole load fails.
         Observable<MergedResult> zip = Observable
                 .zip(
                         medicoverApiService.getStomatologyPlansStatuses(),
-                        medicoverApiService.getStomatologyPlans("2020-01-01", datePlus31Days, currentPageNumber, pageSize),
+                        medicoverApiService.getStomatologyPlans("2020-01-01", today, currentPageNumber, pageSize),
                         new Func2<List<StomatologyPlansStatus>, List<StomatologyPlan>, MergedResult>() {
                             @Override
-                            public MergedResult call(List<StomatologyPlansStatus> statuses, List<StomatologyPlan> MergedResults) {
-                                return new MergedResult(statuses, MergedResults);
+                            public MergedResult call(List<StomatologyPlansStatus> statuses, List<StomatologyPlan> plans) {
+                                return new MergedResult(statuses, plans);
                             }
                         });
 
