@@ -116,8 +116,8 @@ public class HistoryDrugSearchFragment extends BaseFragment {
                         mobileApiService.getAllPrescriptionDemandDoctorsByMRN(getAllPrescriptionDemandDoctorsByMRNRequest),
                         new Func2<GetAllPrescribedDrugsByMRNResponse, GetAllPrescribedDrugDoctorsByMRNResponse, ZippedReply>() {
                             @Override
-                            public ZippedReply call(GetAllPrescribedDrugsByMRNResponse getAllVisitsDatesByMRNResponse, GetAllPrescribedDrugDoctorsByMRNResponse getAllVisitsDoctorsByMRNResponse) {
-                                return new ZippedReply(getAllVisitsDatesByMRNResponse, getAllVisitsDoctorsByMRNResponse);
+                            public ZippedReply call(GetAllPrescribedDrugsByMRNResponse drugs, GetAllPrescribedDrugDoctorsByMRNResponse doctors) {
+                                return new ZippedReply(drugs, doctors);
                             }
                         });
 
