@@ -81,21 +81,21 @@ public class EPrescriptionsAdapter extends RecyclerView.Adapter<EPrescriptionsAd
             Date d1 = calendar.getTime();
             Date today = new Date();
 
-            Calendar from = Calendar.getInstance();
-            from.setTime(today);
-            from.set(Calendar.HOUR_OF_DAY, 23);
-            Date d2 = from.getTime();
+            Calendar windowEnd = Calendar.getInstance();
+            windowEnd.setTime(today);
+            windowEnd.set(Calendar.HOUR_OF_DAY, 23);
+            Date d2 = windowEnd.getTime();
 
-            Calendar to = Calendar.getInstance();
-            to.setTime(today);
-            to.set(Calendar.HOUR_OF_DAY, 0);
+            Calendar windowStart = Calendar.getInstance();
+            windowStart.setTime(today);
+            windowStart.set(Calendar.HOUR_OF_DAY, 0);
             // Only the hour is reset, so minutes and seconds of the current time stay in both
             // bounds. At 14:37 on the 10th the window runs from 00:37 on the 8th to 23:37 on the
             // 10th, both ends inclusive.
-            to.add(Calendar.DATE, -2);
+            windowStart.add(Calendar.DATE, -2);
 
             // Prescriptions issued within the last two days are marked as new
-            if (d1.compareTo(to.getTime()) >= 0 && d1.compareTo(d2) <= 0) {
+            if (d1.compareTo(windowStart.getTime()) >= 0 && d1.compareTo(d2) <= 0) {
                 holder.newLabel.setVisibility(View.VISIBLE);
             } else {
                 holder.newLabel.setVisibility(View.GONE);
