@@ -357,17 +357,17 @@ public class PfmStageOneFragment extends ActionProcessor {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder viewHolderLeft;
+            RecyclerView.ViewHolder viewHolder;
             if (viewType == TYPE_ITEM) {
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_tile, parent, false);
-                viewHolderLeft = new CustomViewHolder(v);
+                viewHolder = new CustomViewHolder(v);
             } else {
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_tile_header, parent, false);
-                viewHolderLeft = new CustomHeaderViewHolder(v);
+                viewHolder = new CustomHeaderViewHolder(v);
             }
-            return viewHolderLeft;
+            return viewHolder;
         }
 
         /**
