@@ -353,14 +353,14 @@ public class BasketDrugsFragment extends BaseFragment implements BasketDrugAdapt
                                 }
 
                                 @Override
-                                public void onNext(final List<EPrescriptionsListResponse.PrescribedDrug> eprescriptionBaseResponse) {
-                                    if (eprescriptionBaseResponse != null && !eprescriptionBaseResponse.isEmpty()) {
+                                public void onNext(final List<EPrescriptionsListResponse.PrescribedDrug> orderedDrugs) {
+                                    if (orderedDrugs != null && !orderedDrugs.isEmpty()) {
                                         // Equal sizes mean every basket item was ordered.
                                         // Otherwise the rejected names are shown first. In both
                                         // branches the stored basket is cleared.
-                                        if (eprescriptionBaseResponse.size() == basketDrugManager.savedBasketItems.size()) {
+                                        if (orderedDrugs.size() == basketDrugManager.savedBasketItems.size()) {
                                             boolean isOrderDoneByNurse = true;
-                                            for (EPrescriptionsListResponse.PrescribedDrug prescribedDrug : eprescriptionBaseResponse) {
+                                            for (EPrescriptionsListResponse.PrescribedDrug prescribedDrug : orderedDrugs) {
                                                 // A null prescribedBy counts as not a doctor; one
                                                 // "doctor" entry is enough to take the schedule
                                                 // path.
@@ -371,7 +371,7 @@ public class BasketDrugsFragment extends BaseFragment implements BasketDrugAdapt
                                             }
                                             // Only the first drug's doctor id is used, even if the
                                             // returned drugs came from several doctors.
-                                            getDoctorScheduleForResponseDate(eprescriptionBaseResponse.get(0).getDoctorId().intValue(), isOrderDoneByNurse);
+                                            getDoctorScheduleForResponseDate(orderedDrugs.get(0).getDoctorId().intValue(), isOrderDoneByNurse);
                                             basketDrugManager.clearBasketForUser(getPatientMRNBasedOnMode());
                                         } else {
                                             StringBuilder message = new StringBuilder();
@@ -387,13 +387,13 @@ public class BasketDrugsFragment extends BaseFragment implements BasketDrugAdapt
                                                         @Override
                                                         public void call(Boolean aBoolean) {
                                                             boolean isOrderDoneByNurse = true;
-                                                            for (EPrescriptionsListResponse.PrescribedDrug prescribedDrug : eprescriptionBaseResponse) {
+                                                            for (EPrescriptionsListResponse.PrescribedDrug prescribedDrug : orderedDrugs) {
                                                                 if (prescribedDrug.getPrescribedBy() != null && prescribedDrug.getPrescribedBy().equals("doctor")) {
                                                                     isOrderDoneByNurse = false;
                                                                     break;
                                                                 }
                                                             }
-                                                            getDoctorScheduleForResponseDate(eprescriptionBaseResponse.get(0).getDoctorId().intValue(), isOrderDoneByNurse);
+                                                            getDoctorScheduleForResponseDate(orderedDrugs.get(0).getDoctorId().intValue(), isOrderDoneByNurse);
                                                         }
                                                     }));
                                         }
