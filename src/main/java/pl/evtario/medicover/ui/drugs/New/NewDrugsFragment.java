@@ -379,9 +379,9 @@ public class NewDrugsFragment extends BaseFragment {
                     List<String> suggestions = new ArrayList<>();
                     if(constraint.toString().isEmpty())
                         suggestions.addAll(tempItems);
-                    else for (String names : tempItems) {
-                        if (names.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            suggestions.add(names);
+                    else for (String name : tempItems) {
+                        if (name.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                            suggestions.add(name);
                         }
                     }
                     FilterResults filterResults = new FilterResults();
@@ -400,8 +400,8 @@ public class NewDrugsFragment extends BaseFragment {
                 // entries shown.
                 if (results != null && results.count > 0) {
                     clear();
-                    for (String currentPeople : filterList) {
-                        add(currentPeople);
+                    for (String name : filterList) {
+                        add(name);
                         notifyDataSetChanged();
                     }
                 }
