@@ -188,8 +188,8 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
                                                 // "e-Recepta-3456(1).pdf", then "(2)".
                                                 if (counter>0)
                                                     if (name.length()>0) {
-                                                        String tempTempName = name.substring(0, name.lastIndexOf("."));
-                                                        tempName = tempTempName + "(" + counter + ")" + name.replace(tempTempName, "");
+                                                        String baseName = name.substring(0, name.lastIndexOf("."));
+                                                        tempName = baseName + "(" + counter + ")" + name.replace(baseName, "");
                                                     }
                                                 exists = new File(downloadsPath, tempName).exists();
                                                 counter++;
@@ -203,10 +203,10 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
                                             // Registers the written file with DownloadManager so
                                             // it shows up in the system Downloads list. The
                                             // returned id is only used for the URI below.
-                                            long id2 = dm.addCompletedDownload(name, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
+                                            long downloadId = dm.addCompletedDownload(name, getString(R.string.findings), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
 
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                                            intent.setDataAndType(Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(getActivity(), "pl.evtario.medicover.fileProvider", file) : dm.getUriForDownloadedFile(id2), "application/pdf");
+                                            intent.setDataAndType(Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(getActivity(), "pl.evtario.medicover.fileProvider", file) : dm.getUriForDownloadedFile(downloadId), "application/pdf");
                                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
                                             else
