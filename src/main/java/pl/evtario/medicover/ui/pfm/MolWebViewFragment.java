@@ -85,7 +85,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
 
     FrameLayout loadingLayout;
 
-    private String parameterr = "";
+    private String chatBaseName = "";
     private String channelType = "";
     private PermissionRequest mPermissionRequest;
     private String closingUrl = "";
@@ -157,7 +157,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("parameter")) {
-            parameterr = bundle.getString("parameter");
+            chatBaseName = bundle.getString("parameter");
         }
         if (bundle != null && bundle.containsKey("channelType")) {
             channelType = bundle.getString("channelType");
@@ -244,11 +244,11 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
             if (accountContainer.isDependentProfileMode()) {
                 String patientId = String.valueOf(accountContainer.getSelectedDependentProfile().getPatientProfileId());
                 boolean fragmentParametersCheck = false;
-                if (parameterr != null) {
+                if (chatBaseName != null) {
                     fragmentParametersCheck = true;
                 }
-                if (fragmentParametersCheck && !parameterr.isEmpty()) {
-                    String params = "*%3FchannelType%3D" + (channelType.isEmpty() ? "chat" : channelType) + "%26chatBaseName%3D"+parameterr+"*";
+                if (fragmentParametersCheck && !chatBaseName.isEmpty()) {
+                    String params = "*%3FchannelType%3D" + (channelType.isEmpty() ? "chat" : channelType) + "%26chatBaseName%3D"+chatBaseName+"*";
                     urlToChat = "<html><body onload=\"upload_token.submit()\"><form id=\"upload_token\" method=\"post\" action=\"https://portal.clinic.example/" +
                             "Clinic.OpenIdConnectAuthentication/Account/OAuthSignIn?returnUrl=" +
                             "/Clinic.PatientProfile/SwapContext/ToDependentProfile?ProfileId=" + patientId + "%26returnUrl=/Telemedicine" + params + "\">" +
@@ -261,8 +261,8 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                             "<input name=\"access_token\" type=\"hidden\" value=\"{token}\"/><input type=\"hidden\" value=\"Submit\"></form></body></html>"
                             .replace("{token}", accountContainer.getToken());
                 }
-            } else if (parameterr != null && !parameterr.isEmpty()) {
-                String params = "*%3FchannelType%3D" + (channelType.isEmpty() ? "chat" : channelType) + "%26chatBaseName%3D" + parameterr + "*";
+            } else if (chatBaseName != null && !chatBaseName.isEmpty()) {
+                String params = "*%3FchannelType%3D" + (channelType.isEmpty() ? "chat" : channelType) + "%26chatBaseName%3D" + chatBaseName + "*";
                 if (LanguageUtils.isCurrentPL()) {
                     urlToChat = "<html><body onload=\"upload_token.submit()\"><form id=\"upload_token\" method=\"post\" action=\"https://portal.clinic.example/"
                             + "Clinic.OpenIdConnectAuthentication/Account/OAuthSignIn?returnUrl=%2F"
@@ -517,7 +517,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.equals("https://portal.clinic.example/")) {
-                    if (parameterr != null && !parameterr.isEmpty()) {
+                    if (chatBaseName != null && !chatBaseName.isEmpty()) {
                         String channelTypeParam = "";
                         switch (channelType) {
                             case "Chat":
@@ -530,7 +530,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                                 channelTypeParam = "";
                                 break;
                         }
-                        view.loadUrl("https://portal.clinic.example/Telemedicine" + "?startChatName=" + parameterr + "&channelType=" + (channelTypeParam.isEmpty() ? "chat":channelTypeParam));
+                        view.loadUrl("https://portal.clinic.example/Telemedicine" + "?startChatName=" + chatBaseName + "&channelType=" + (channelTypeParam.isEmpty() ? "chat":channelTypeParam));
                     } else {
                     view.loadUrl("https://portal.clinic.example/Telemedicine");
                     }
