@@ -301,7 +301,7 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
             @Override
             protected String doInBackground(String... params) {
                 String fileName = "";
-                String SDCard = "";
+                String downloadsPath = "";
                 String downloadLink = "";
 
                 try {
@@ -343,11 +343,11 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
 
                     }
 
-                    SDCard = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                    downloadsPath = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                     fileName = params[1];
 
                     // pick a free file name by appending "(n)" before the extension
-                    File file = new File(SDCard, fileName);
+                    File file = new File(downloadsPath, fileName);
                     if (file.exists()) {
                         int i = 0;
                         boolean fileExists;
@@ -363,12 +363,12 @@ public class MolWebViewFragment extends BaseFragment implements BackPressHandler
                                 }
                             }
                             i++;
-                            fileExists = new File(SDCard, fileName).exists();
+                            fileExists = new File(downloadsPath, fileName).exists();
                         } while (fileExists);
                     }
 
-                    file = new File(SDCard, fileName);
-                    if (!isInsideDirectory(new File(SDCard), file)) {
+                    file = new File(downloadsPath, fileName);
+                    if (!isInsideDirectory(new File(downloadsPath), file)) {
                         throw new IOException("Invalid file name: " + fileName);
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(file, true);
