@@ -76,8 +76,7 @@ public class BasketDrugsFragment extends BaseFragment implements BasketDrugAdapt
     private BasketDrugAdapter basketDrugAdapter;
 
     public static Fragment newInstance(int dayNumber) {
-        BasketDrugsFragment basketDrugsFragment = new BasketDrugsFragment();
-        return basketDrugsFragment;
+        return new BasketDrugsFragment();
     }
 
     /**

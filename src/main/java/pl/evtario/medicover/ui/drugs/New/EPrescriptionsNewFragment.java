@@ -71,8 +71,7 @@ public class EPrescriptionsNewFragment extends BaseFragment implements Paginate.
     private int pageSize = 15;
 
     public static EPrescriptionsNewFragment newInstance() {
-        EPrescriptionsNewFragment fragment = new EPrescriptionsNewFragment();
-        return fragment;
+        return new EPrescriptionsNewFragment();
     }
 
     @Inject

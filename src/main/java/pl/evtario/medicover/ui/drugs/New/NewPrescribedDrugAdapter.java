@@ -40,8 +40,7 @@ public class NewPrescribedDrugAdapter extends RecyclerView.Adapter<NewPrescribed
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_prescribed_drug_new, parent, false);
 
-        CustomViewHolder vh = new CustomViewHolder(v);
-        return vh;
+        return new CustomViewHolder(v);
     }
 
     @Override
