@@ -77,8 +77,7 @@ public class NewOrdersPagerFragment extends BaseFragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Posted on every scroll callback, so subscribers get many DrugsUpdateEvents
                 // during a single swipe.
-                DrugsUpdateEvent drugsUpdateEvent = DrugsUpdateEvent.builder().build();
-                rxBus.post(drugsUpdateEvent);
+                rxBus.post(DrugsUpdateEvent.builder().build());
             }
 
             @Override
@@ -138,8 +137,7 @@ public class NewOrdersPagerFragment extends BaseFragment {
     private void setProperStartPage() {
         // With no arguments, the pager stays on page 0. A missing "page" key also reads as 0.
         if (getArguments() != null) {
-            int page = getArguments().getInt("page");
-            startPagerPage = page;
+            startPagerPage = getArguments().getInt("page");
         }
 
         viewPager.setCurrentItem(startPagerPage);
