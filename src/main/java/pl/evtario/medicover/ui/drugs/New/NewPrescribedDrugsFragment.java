@@ -177,9 +177,7 @@ public class NewPrescribedDrugsFragment extends BaseFragment implements Paginate
                         return;
                     }
 
-                    BasketDrugsFragment basketDrugsFragment = new BasketDrugsFragment();
-
-                    getBaseActivity().replaceFragment(basketDrugsFragment, true);
+                    getBaseActivity().replaceFragment(new BasketDrugsFragment(), true);
                 }
             }
         });
