@@ -365,8 +365,7 @@ public class NewDrugsFragment extends BaseFragment {
         Filter nameFilter = new Filter() {
             @Override
             public CharSequence convertResultToString(Object resultValue) {
-                String str = (String) resultValue;
-                return str;
+                return (String) resultValue;
             }
 
             @Override
