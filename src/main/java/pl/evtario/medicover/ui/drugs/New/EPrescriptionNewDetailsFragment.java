@@ -351,8 +351,7 @@ public class EPrescriptionNewDetailsFragment extends BaseFragment {
                     data.putString(pharmacyZoneClickSourceKey, pharmacySourceValue );
 
                     String pharmacyZoneRawDataKey = getString(R.string.fb_pharmacy_drugs_raw);
-                    String pharmacyZoneRawDataName =  eanCodesWithQuantity;
-                    data.putString(pharmacyZoneRawDataKey,pharmacyZoneRawDataName);
+                    data.putString(pharmacyZoneRawDataKey,eanCodesWithQuantity);
 
                     String pharmacyZoneViewTrackingName = getString(R.string.fb_pharmacy_zone_view);
                     trackFirebaseEvent(pharmacyZoneViewTrackingName, data);
