@@ -114,8 +114,7 @@ public class BasketDrugManager {
             List<BasketDrugItem> tempSavedItems = new ArrayList<>();
             profiles.load();
 
-            List<BasketDrugItem> temp = profiles.getBasketItems();
-            for (BasketDrugItem item : temp) {
+            for (BasketDrugItem item : profiles.getBasketItems()) {
                     if (item.getMrn().equals(mrn)) {
                         tempSavedItems.add(item);
                     }
