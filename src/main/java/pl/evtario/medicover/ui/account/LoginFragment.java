@@ -110,15 +110,15 @@ public class LoginFragment extends BaseFragment {
     }
 
     /**
-     * The browser is opened only when goToWellKnownWebAddress reports the address as available.
+     * The browser is opened only when the user confirms the goToWellKnownWebAddress dialog.
      */
     void onForgotPasswordClick() {
         final String url = accountContainer.getWebAddressByKey("ForgotPassword");
         getBaseActivity().goToWellKnownWebAddress(
                 url, new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean isWebAddressAvailable) {
-                        if (isWebAddressAvailable) {
+                    public void call(Boolean confirmed) {
+                        if (confirmed) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(url));
                             startActivity(browserIntent);
@@ -133,8 +133,8 @@ public class LoginFragment extends BaseFragment {
         getBaseActivity().goToWellKnownWebAddress(
                 url, new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean isWebAddressAvailable) {
-                        if (isWebAddressAvailable) {
+                    public void call(Boolean confirmed) {
+                        if (confirmed) {
 
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(url));

@@ -3049,9 +3049,9 @@ public class MainActivity extends BaseActivity
                 goToWellKnownWebAddress(url, new Action1<Boolean>()
                 {
                     @Override
-                    public void call(final Boolean isFacebook)
+                    public void call(final Boolean confirmed)
                     {
-                        if (isFacebook)
+                        if (confirmed)
                         {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(i);
