@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity
      * Guard for updateNotificationsLoop. While a request is in flight, further calls do not add
      * another polling subscription.
      */
-    private boolean isLoadingAppointments;
+    private boolean isLoadingNotifications;
 
     private List<Advertisment.Ads> promotions;
 
@@ -1980,9 +1980,9 @@ public class MainActivity extends BaseActivity
      */
     public void updateNotificationsLoop()
     {
-        if (!isLoadingAppointments)
+        if (!isLoadingNotifications)
         {
-            isLoadingAppointments = true;
+            isLoadingNotifications = true;
 
             addSubscription(UPDATE_NOTIFICATIONS_SUBSCRIPTION, medicoverApiService.getNotificationsQuantity(true, LanguageUtils.getApiLangLong())
                     .compose(ObservableTransformations.<Integer>applySchedulers())
@@ -2001,13 +2001,13 @@ public class MainActivity extends BaseActivity
                         @Override
                         public void onCompleted()
                         {
-                            isLoadingAppointments = false;
+                            isLoadingNotifications = false;
                         }
 
                         @Override
                         public void onError(final Throwable e)
                         {
-                            isLoadingAppointments = false;
+                            isLoadingNotifications = false;
                         }
 
                         @Override
@@ -2015,7 +2015,7 @@ public class MainActivity extends BaseActivity
                         {
                             notificationsStatus.setNotifications(rxBus, count);
 
-                            isLoadingAppointments = false;
+                            isLoadingNotifications = false;
                         }
                     }));
         }
