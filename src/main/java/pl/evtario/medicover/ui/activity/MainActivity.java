@@ -2305,7 +2305,7 @@ public class MainActivity extends BaseActivity
                 .subscribe(new Action1<ShowFeatureDisabledMonitEvent>()
                 {
                     @Override
-                    public void call(final ShowFeatureDisabledMonitEvent success)
+                    public void call(final ShowFeatureDisabledMonitEvent event)
                     {
                         if(accountContainer.isDependentProfileMode() && accountContainer.isDependentOver18())
                         {
