@@ -83,27 +83,27 @@ public class TutorialFragment extends BaseFragment {
         showLoading();
 
         // Tutorial definition depends on device brand, form factor and current language
-        String language;
+        String fileName;
         // The form factor comes from the is_tablet resource, so it follows the resource
         // qualifiers, not the screen size at run time.
         if (getResources().getBoolean(R.bool.is_tablet)) {
             // The brand check lowercases the name and matches a substring, so any brand containing
             // "blackberry" in any case gets the BB files.
             if (Build.BRAND.toLowerCase().contains("blackberry")) {
-                language = LanguageUtils.isCurrentPL() ? JSON_BB_TABLET_PL : JSON_BB_TABLET_EN;
+                fileName = LanguageUtils.isCurrentPL() ? JSON_BB_TABLET_PL : JSON_BB_TABLET_EN;
             } else {
-                language = LanguageUtils.isCurrentPL() ? JSON_TABLET_PL : JSON_TABLET_EN;
+                fileName = LanguageUtils.isCurrentPL() ? JSON_TABLET_PL : JSON_TABLET_EN;
             }
         } else {
             if (Build.BRAND.toLowerCase().contains("blackberry")) {
-                language = LanguageUtils.isCurrentPL() ? JSON_BB_PHONE_PL : JSON_BB_PHONE_EN;
+                fileName = LanguageUtils.isCurrentPL() ? JSON_BB_PHONE_PL : JSON_BB_PHONE_EN;
             } else {
-                language = LanguageUtils.isCurrentPL() ? JSON_PHONE_PL : JSON_PHONE_EN;
+                fileName = LanguageUtils.isCurrentPL() ? JSON_PHONE_PL : JSON_PHONE_EN;
             }
         }
-        // Despite its name, language holds the file name that is requested, for example
-        // "welcome-android-phone-en.json" on a non-BlackBerry phone with English current.
-        addSubscription("GET_TUTORIAL_DATA", mobileApiService.getTutorialData(language)
+        // fileName is the file that is requested, for example "welcome-android-phone-en.json" on a
+        // non-BlackBerry phone with English current.
+        addSubscription("GET_TUTORIAL_DATA", mobileApiService.getTutorialData(fileName)
                 .compose(ObservableTransformations.applySchedulers())
                 .retryWhen(getRetryLogic(getBaseActivity()))
                 .subscribe(new ErrorHandlingSubscriber<TutorialResponse>() {
