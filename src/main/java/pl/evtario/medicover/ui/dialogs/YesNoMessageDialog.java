@@ -252,10 +252,10 @@ public class YesNoMessageDialog extends BaseFragment {
     }
 
     public SpannableString getSpannedText(int textId, Object clickableSpan) {
-        String ood = getString(textId);
-        int firstAstrix = ood.indexOf('#');
-        int lastAstrix = ood.lastIndexOf('#') - 1;
-        String aux = ood.replaceAll("#", "");
+        String label = getString(textId);
+        int firstAstrix = label.indexOf('#');
+        int lastAstrix = label.lastIndexOf('#') - 1;
+        String aux = label.replaceAll("#", "");
         SpannableString ss = new SpannableString(aux);
         ss.setSpan(clickableSpan, firstAstrix, lastAstrix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
