@@ -251,14 +251,14 @@ public class SimpleMessageDialog extends BaseFragment {
     /**
      * Same as the String overload, but the label comes from a string resource.
      */
-    public SpannableString getSpannedText(int resource, Object mySpannableStringBuilder) {
+    public SpannableString getSpannedText(int resource, Object span) {
         String label = getString(resource);
         int start = label.indexOf('#');
         int end = label.lastIndexOf('#') - 1;
 
         String textToShow = label.replaceAll("#", "");
         SpannableString messageSS = new SpannableString(textToShow);
-        messageSS.setSpan(mySpannableStringBuilder, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageSS.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return messageSS;
     }
 
@@ -267,7 +267,7 @@ public class SimpleMessageDialog extends BaseFragment {
      * "Call #123# now" gives start 5, last 9 and end 8, so the span covers "123" in "Call 123
      * now".
      */
-    public SpannableString getSpannedText(String label, Object mySpannableStringBuilder) {
+    public SpannableString getSpannedText(String label, Object span) {
         int start = label.indexOf('#');
 
         String textToShow = label.replaceAll("#", "");
@@ -275,7 +275,7 @@ public class SimpleMessageDialog extends BaseFragment {
         int end = label.lastIndexOf('#') - (label.length() - textToShow.length() - 1);
         SpannableString messageSS = new SpannableString(textToShow);
         if (end > start) {
-            messageSS.setSpan(mySpannableStringBuilder, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            messageSS.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return messageSS;
     }
