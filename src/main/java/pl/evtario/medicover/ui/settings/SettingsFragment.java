@@ -527,9 +527,9 @@ public class SettingsFragment extends BaseFragment {
 
     private void applyAlarmTimeValue() {
         // Stored as total minutes. For example, 90 shows as hour 1 and minute 30.
-        int alarmMinutesMinutes = settings.APPOINTMENT_ALARM_MINUTES.read() % 60;
-        int alarmHourM = settings.APPOINTMENT_ALARM_MINUTES.read() / 60;
-        appointmentAlarm.setText(getString(R.string.alarm_time_value, alarmHourM, alarmMinutesMinutes));
+        int alarmMinute = settings.APPOINTMENT_ALARM_MINUTES.read() % 60;
+        int alarmHour = settings.APPOINTMENT_ALARM_MINUTES.read() / 60;
+        appointmentAlarm.setText(getString(R.string.alarm_time_value, alarmHour, alarmMinute));
     }
 
     void onRulesClick() {
