@@ -221,9 +221,9 @@ public class SettingsFragment extends BaseFragment {
             boolean isMrnLinkedToMyDevice = profiles.isTouchIDLinked(accountContainer.getUserCredentials
                     ().getMrn());
             // True when some stored MRN other than the current one holds the link.
-            boolean isMrnLinkedToOtherDevice = profiles.isAnyMrnTouchIDLinked() && !isMrnLinkedToMyDevice;
+            boolean isOtherMrnLinkedToMyDevice = profiles.isAnyMrnTouchIDLinked() && !isMrnLinkedToMyDevice;
             if (isChecked) {
-                if (isMrnLinkedToOtherDevice) {
+                if (isOtherMrnLinkedToMyDevice) {
                     touchIDSwitch.setOnCheckedChangeListener(null);
                     touchIDSwitch.setChecked(false);
                     touchIDSwitch.setOnCheckedChangeListener(touchIDSwitchListener);
