@@ -602,11 +602,11 @@ public class YourDataPagerFragment extends BaseFragment {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(android.R.layout.simple_dropdown_item_1line, parent, false);
             }
-            String people = items.get(position);
-            if (people != null) {
+            String name = items.get(position);
+            if (name != null) {
                 TextView lblName = (TextView) convertView.findViewById(android.R.id.text1);
                 if (lblName != null)
-                    lblName.setText(people);
+                    lblName.setText(name);
             }
             return convertView;
         }
@@ -633,9 +633,9 @@ public class YourDataPagerFragment extends BaseFragment {
                     if (constraint.toString().isEmpty()) {
                         suggestions.addAll(tempItems);
                     } else {
-                        for (String people : tempItems) {
-                            if (people.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                                suggestions.add(people);
+                        for (String name : tempItems) {
+                            if (name.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                                suggestions.add(name);
                             }
                         }
                     }
@@ -655,8 +655,8 @@ public class YourDataPagerFragment extends BaseFragment {
                 List<String> filterList = (ArrayList<String>) results.values;
                 if (results != null && results.count > 0) {
                     clear();
-                    for (String people : filterList) {
-                        add(people);
+                    for (String name : filterList) {
+                        add(name);
                         notifyDataSetChanged();
                     }
                 }
