@@ -684,11 +684,11 @@ public class YourDataPagerFragment extends BaseFragment {
     }
 
     /**
-     * Turns any input red, whatever the parameter name says. onSaveClick resets the phone and email
-     * fields to blue before its checks.
+     * Turns any input red. onSaveClick resets the phone and email fields to blue before its
+     * checks.
      */
-    private void markError(EditText emailAddress) {
-        emailAddress.setBackgroundResource(R.drawable.shape_rounded_red_input);
+    private void markError(EditText editText) {
+        editText.setBackgroundResource(R.drawable.shape_rounded_red_input);
     }
 
     /**
