@@ -1963,15 +1963,15 @@ public class YourDataPagerFragment extends BaseFragment {
 
 
             // With the box unticked, a residence city outside a loaded list fails at once. An
-            // unloaded list leaves isLandOK false, so the final check below still fails.
-            boolean isLandOK = false;
+            // unloaded list leaves isCityOK false, so the final check below still fails.
+            boolean isCityOK = false;
             if (currentCities != null && currentCities.size() > 0) {
                 for (String name : currentCities) {
                     if (city.getText().toString().equals(name)) {
-                        isLandOK = true;
+                        isCityOK = true;
                     }
                 }
-                if (!isLandOK) {
+                if (!isCityOK) {
                     city.setError(getString(R.string.city_not_match_error));
                     return false;
                 } else {
@@ -2001,18 +2001,18 @@ public class YourDataPagerFragment extends BaseFragment {
 
             // This passes only when both lists are loaded and both typed cities are in them.
             if (currentCitiesCorrespondence != null && currentCitiesCorrespondence.size() > 0) {
-                boolean isLandOK1 = false;
+                boolean isCorrespondenceCityOK = false;
                 for (String name : currentCitiesCorrespondence) {
                     if (correspondenceCity.getText().toString().equals(name)) {
-                        isLandOK1 = true;
+                        isCorrespondenceCityOK = true;
                     }
                 }
-                if (!isLandOK1) {
+                if (!isCorrespondenceCityOK) {
                     correspondenceCity.setError(getString(R.string.city_not_match_error));
                 } else {
                     correspondenceCity.setError(null);
                 }
-                if (isLandOK && isLandOK1) {
+                if (isCityOK && isCorrespondenceCityOK) {
                     return true;
                 }
             }
