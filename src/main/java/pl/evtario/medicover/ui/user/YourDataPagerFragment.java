@@ -619,8 +619,7 @@ public class YourDataPagerFragment extends BaseFragment {
         Filter nameFilter = new Filter() {
             @Override
             public String convertResultToString(Object resultValue) {
-                String str = (String) (resultValue);
-                return str;
+                return (String) resultValue;
             }
 
             // Filter runs this on a worker thread. A null constraint gives empty results with
