@@ -990,9 +990,9 @@ public class HomeFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The calendar question is asked only once, and the flag is written at 875
-                        // right after any answer. Once it is set, the chain skips straight to the
-                        // profile prompt.
+                        // The calendar question is asked only once, and the flag is written right
+                        // after any answer. Once it is set, the chain skips straight to the profile
+                        // prompt.
                         if (!settings.FIRST_LAUNCH_CALENDAR_ACCESS_REQUESTED.read()) {
 
                             addSubscription(RX_DO_YOU_NEED_CALENDAR_SYNC , YesNoMessageDialog
