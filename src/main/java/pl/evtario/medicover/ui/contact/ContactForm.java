@@ -99,8 +99,7 @@ public class ContactForm extends BaseFragment {
     }
 
     public static ContactForm newInstance() {
-        ContactForm fragment = new ContactForm();
-        return fragment;
+        return new ContactForm();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class OpinionsAndSuggestionsFragment extends BaseFragment {
     }
 
     public static OpinionsAndSuggestionsFragment newInstance() {
-        OpinionsAndSuggestionsFragment fragment = new OpinionsAndSuggestionsFragment();
-        return fragment;
+        return new OpinionsAndSuggestionsFragment();
     }
 
     @Override

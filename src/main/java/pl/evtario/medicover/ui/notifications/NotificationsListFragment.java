@@ -96,8 +96,7 @@ public class NotificationsListFragment extends BaseFragment implements Paginate.
     }
 
     public static NotificationsListFragment newInstance() {
-        NotificationsListFragment fragment = new NotificationsListFragment();
-        return fragment;
+        return new NotificationsListFragment();
     }
 
     @Override

@@ -1484,8 +1484,7 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
         Boolean isTelecentreSpecialty = false;
 
         for (long id : specialtyIds) {
-            long finalId = id;
-            if (Arrays.asList(Utils.telecentre_ids_to_add).contains(finalId)) {
+            if (Arrays.asList(Utils.telecentre_ids_to_add).contains(id)) {
                 isTelecentreSpecialty = true;
                 break;
             }
@@ -1624,8 +1623,7 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
         Boolean isTelecentreSpecialty = false;
 
         for (long id : specialtyIds) {
-            long finalId = id;
-            if (Arrays.asList(Utils.telecentre_ids_to_add).contains(finalId)) {
+            if (Arrays.asList(Utils.telecentre_ids_to_add).contains(id)) {
                 isTelecentreSpecialty = true;
                 break;
             }

@@ -56,14 +56,12 @@ public class SelectorThirdStageFragment extends BaseFragment implements SectionS
 
     @Override
     protected ToolbarConfiguration toolbarConfiguration() {
-        ToolbarConfiguration toolbarConfiguration = ToolbarConfiguration
+        return ToolbarConfiguration
                 .builder()
                 .title(toolbarTitle)
                 .menuRes(R.menu.clean_menu)
                 .uuid(uuid)
                 .build();
-
-        return toolbarConfiguration;
     }
 
     public static SelectorThirdStageFragment newInstance(String toolbarTitle, List<GetSelectedGroupResponse.SectionSetting> sectionSettings, long regionId) {

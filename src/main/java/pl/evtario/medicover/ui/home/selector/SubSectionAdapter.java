@@ -33,8 +33,7 @@ public class SubSectionAdapter extends RecyclerView.Adapter<SubSectionAdapter.Cu
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_selector_sub_section, viewGroup, false);
 
-        CustomViewHolder holder = new CustomViewHolder(view);
-        return holder;
+        return new CustomViewHolder(view);
     }
 
     @Override
