@@ -221,7 +221,7 @@ public class MessageNewThreadFragment extends BaseFragment {
                 RX_DOCTOR_SCHEDULE,
                 medicoverApiService.getSchedule(
                         Utils.dateToMedicoverApiDate(new Date()),
-                        Utils.dateToMedicoverApiDate(new Date(System.currentTimeMillis() + 100L * 24 * 60 * 60 * 1000)),
+                        Utils.dateToMedicoverApiDate(new Date(System.currentTimeMillis() + Utils.MS_100_DAYS)),
                         null,
                         null,
                         null,

@@ -1737,7 +1737,7 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                             other.setEnabled(true);
                         } else {
                             // give up once the search window reaches 100 days past the first one
-                            if (endingDate.getTime() >= firstEndDate.getTime() + (86400000L * 100)) {
+                            if (endingDate.getTime() >= firstEndDate.getTime() + Utils.MS_100_DAYS) {
                                 LinearLayout content = layout.findViewById(R.id.content);
                                 View loadingIndicator = layout.findViewById(R.id.loading_indicator);
 
