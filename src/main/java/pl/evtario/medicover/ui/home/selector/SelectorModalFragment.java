@@ -224,9 +224,8 @@ public class SelectorModalFragment extends BaseFragment implements SelectorModal
             String firstCisSpecId = "";
 
             for (GetSelectedGroupResponse.ModalSpeciality specialty : buttonSetting.getModalSpecialties()) {
-                // isSecondSpec holds isFirstButtonSpecialty. The branch runs when it is false.
-                boolean isSecondSpec = specialty.isFirstButtonSpecialty();
-                if (!isSecondSpec) {
+                boolean isFirstSpec = specialty.isFirstButtonSpecialty();
+                if (!isFirstSpec) {
                     specialties = specialty.getSpecialties();
                     for (GetSelectedGroupResponse.ButtonSpecialty buttonSpecialty : specialty.getSpecialties()) {
                         String cisSpecId = buttonSpecialty.getCisSpecId();
