@@ -128,8 +128,8 @@ public class SelectorModalFragment extends BaseFragment implements SelectorModal
 
         // The first button only uses ModalSpeciality entries flagged isFirstButtonSpecialty. The
         // survey path collects their ids as strings.
-        boolean isFirstButton = buttonSetting.isFirstButtonIsInfectiousSurvey();
-        if (isFirstButton) {
+        boolean isFirstButtonSurvey = buttonSetting.isFirstButtonIsInfectiousSurvey();
+        if (isFirstButtonSurvey) {
             List<String> ids = new ArrayList<>();
             for (GetSelectedGroupResponse.ModalSpeciality specialty : buttonSetting.getModalSpecialties()) {
                 boolean isFirstSpec = specialty.isFirstButtonSpecialty();
@@ -204,8 +204,8 @@ public class SelectorModalFragment extends BaseFragment implements SelectorModal
     public void onSecondItemClicked(GetSelectedGroupResponse.ButtonSetting buttonSetting) {
 
         // Mirrors the first button, but uses the entries whose isFirstButtonSpecialty is false.
-        boolean isSecondButton = buttonSetting.isSecondButtonIsInfectiousSurvey();
-        if (isSecondButton) {
+        boolean isSecondButtonSurvey = buttonSetting.isSecondButtonIsInfectiousSurvey();
+        if (isSecondButtonSurvey) {
             List<String> ids = new ArrayList<>();
             for (GetSelectedGroupResponse.ModalSpeciality specialty : buttonSetting.getModalSpecialties()) {
                 boolean isFirstSpec = specialty.isFirstButtonSpecialty();
