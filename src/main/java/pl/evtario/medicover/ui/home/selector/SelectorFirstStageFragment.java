@@ -247,18 +247,18 @@ public class SelectorFirstStageFragment extends BaseFragment {
                                     if (!getSelectedGroupResponse.getSections().isEmpty()) {
                                         List<GetSelectedGroupResponse.Section> sectionList = new ArrayList<>();
 
-                                        GetSelectedGroupResponse.Section quickConsultationFakeSection = null;
+                                        GetSelectedGroupResponse.Section planFakeSection = null;
                                         List<GetSelectedGroupResponse.SubSection> fakeSubSections = new ArrayList<>();
                                         for (GetSelectedGroupResponse.Section s : getSelectedGroupResponse.getSections()) {
                                             if (s.getSectionTypeId() == 1) {
                                                 s.setName(getString(R.string.section_title_quick));
                                                 sectionList.add(s);
                                             } else if (s.getSectionTypeId() == 2) {
-                                                if (quickConsultationFakeSection == null) {
-                                                    quickConsultationFakeSection = new GetSelectedGroupResponse.Section();
-                                                    quickConsultationFakeSection.setName(getString(R.string.section_title_plan));
-                                                    quickConsultationFakeSection.setOrder(1);
-                                                    quickConsultationFakeSection.setSectionTypeId(2);
+                                                if (planFakeSection == null) {
+                                                    planFakeSection = new GetSelectedGroupResponse.Section();
+                                                    planFakeSection.setName(getString(R.string.section_title_plan));
+                                                    planFakeSection.setOrder(1);
+                                                    planFakeSection.setSectionTypeId(2);
                                                 }
                                                 // Each type 2 section becomes a subsection that
                                                 // copies its name, order, settings, subsections and
@@ -273,9 +273,9 @@ public class SelectorFirstStageFragment extends BaseFragment {
 
                                             }
                                         }
-                                        if (quickConsultationFakeSection != null) {
-                                            quickConsultationFakeSection.setSubSections(fakeSubSections);
-                                            sectionList.add(quickConsultationFakeSection);
+                                        if (planFakeSection != null) {
+                                            planFakeSection.setSubSections(fakeSubSections);
+                                            sectionList.add(planFakeSection);
                                         }
                                         getSelectedGroupResponse.setSections(sectionList);
                                     }
