@@ -65,14 +65,14 @@ public class SelectorThirdStageFragment extends BaseFragment implements SectionS
     }
 
     public static SelectorThirdStageFragment newInstance(String toolbarTitle, List<GetSelectedGroupResponse.SectionSetting> sectionSettings, long regionId) {
-        SelectorThirdStageFragment selectorPager = new SelectorThirdStageFragment();
+        SelectorThirdStageFragment fragment = new SelectorThirdStageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("toolbarTitle", toolbarTitle);
         bundle.putLong("regionId", regionId);
         bundle.putParcelable("sectionSettings", Parcels.wrap(sectionSettings));
-        selectorPager.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return selectorPager;
+        return fragment;
     }
 
     @Override
