@@ -81,8 +81,8 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
         // Each newline-separated line becomes its own description row. For example, "a\nb" gives
         // two rows and "a" gives one. split drops trailing empty strings, so "a\n" also gives one
         // row.
-        final List<String> list1 = Arrays.asList(buttonSetting.getFirstButtonDescription().split("\n"));
-        final List<String> list2 = Arrays.asList(buttonSetting.getSecondButtonDescription().split("\n"));
+        final List<String> firstDescriptions = Arrays.asList(buttonSetting.getFirstButtonDescription().split("\n"));
+        final List<String> secondDescriptions = Arrays.asList(buttonSetting.getSecondButtonDescription().split("\n"));
         holder.descriptionLayout1.removeAllViews();
         holder.descriptionLayout2.removeAllViews();
 
@@ -93,7 +93,7 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
             holder.button2.setVisibility(View.VISIBLE);
 
             holder.title1.setText(buttonSetting.getFirstButtonTitle());
-            for (String description : list1) {
+            for (String description : firstDescriptions) {
                 // Inflated with attachToRoot false so the row can be added explicitly with
                 // addView.
                 LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.item_modal_button_description, holder.descriptionLayout1, false);
@@ -103,7 +103,7 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
             }
             holder.button1.setText(buttonSetting.getFirstButtonName());
             holder.title2.setText(buttonSetting.getSecondButtonTitle());
-            for (String description : list2) {
+            for (String description : secondDescriptions) {
                 LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.item_modal_button_description, holder.descriptionLayout2, false);
                 TextView textView = (TextView) linearLayout.findViewById(R.id.description);
                 textView.setText(description);
@@ -117,7 +117,7 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
             holder.button2.setVisibility(View.GONE);
 
             holder.title1.setText(buttonSetting.getFirstButtonTitle());
-            for (String description : list1) {
+            for (String description : firstDescriptions) {
                 LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.item_modal_button_description, holder.descriptionLayout1, false);
                 TextView textView = (TextView) linearLayout.findViewById(R.id.description);
                 textView.setText(description);
