@@ -944,8 +944,8 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                                     ).compose(ObservableTransformations.<Boolean>applySchedulers())
                                             .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                                                 @Override
-                                                public Observable<Boolean> call(Boolean integer) {
-                                                    if (integer) {
+                                                public Observable<Boolean> call(Boolean confirmed) {
+                                                    if (confirmed) {
                                                         return RxPermissions.getInstance(getContext()).request(Manifest.permission.CALL_PHONE);
                                                     }
 
@@ -1123,8 +1123,8 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                                                 ).compose(ObservableTransformations.<Boolean>applySchedulers())
                                                         .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                                                             @Override
-                                                            public Observable<Boolean> call(Boolean integer) {
-                                                                if (integer) {
+                                                            public Observable<Boolean> call(Boolean confirmed) {
+                                                                if (confirmed) {
                                                                     return RxPermissions.getInstance(getContext()).request(Manifest.permission.CALL_PHONE);
                                                                 }
 
@@ -1814,8 +1814,8 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                                         ).compose(ObservableTransformations.<Boolean>applySchedulers())
                                                 .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                                                     @Override
-                                                    public Observable<Boolean> call(Boolean integer) {
-                                                        if (integer) {
+                                                    public Observable<Boolean> call(Boolean confirmed) {
+                                                        if (confirmed) {
                                                             return RxPermissions.getInstance(getContext()).request(Manifest.permission.CALL_PHONE);
                                                         }
 
@@ -1906,8 +1906,8 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                                             ).compose(ObservableTransformations.<Boolean>applySchedulers())
                                                     .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                                                         @Override
-                                                        public Observable<Boolean> call(Boolean integer) {
-                                                            if (integer) {
+                                                        public Observable<Boolean> call(Boolean confirmed) {
+                                                            if (confirmed) {
                                                                 return RxPermissions.getInstance(getContext()).request(Manifest.permission.CALL_PHONE);
                                                             }
 
@@ -1990,8 +1990,8 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                                                 ).compose(ObservableTransformations.<Boolean>applySchedulers())
                                                         .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                                                             @Override
-                                                            public Observable<Boolean> call(Boolean integer) {
-                                                                if (integer) {
+                                                            public Observable<Boolean> call(Boolean confirmed) {
+                                                                if (confirmed) {
                                                                     return RxPermissions.getInstance(getContext()).request(Manifest.permission.CALL_PHONE);
                                                                 }
 
