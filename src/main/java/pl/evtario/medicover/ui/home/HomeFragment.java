@@ -623,8 +623,8 @@ public class HomeFragment extends BaseFragment {
                 medicoverApiService.getNotificationsByPage(1, 5, false, LanguageUtils.getApiLangLong()),
                 new Func2<List<Notification>, List<Notification>, MergedNotifications>() {
                     @Override
-                    public MergedNotifications call(List<Notification> notifications, List<Notification> notifications2) {
-                        return new MergedNotifications(notifications, notifications2);
+                    public MergedNotifications call(List<Notification> unread, List<Notification> all) {
+                        return new MergedNotifications(unread, all);
                     }
                 })
                 .compose(ObservableTransformations.applySchedulers())
