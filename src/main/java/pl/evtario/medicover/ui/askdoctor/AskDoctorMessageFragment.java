@@ -124,10 +124,10 @@ public class AskDoctorMessageFragment extends BaseFragment implements Paginate.C
         return new AskDoctorMessageFragment();
     }
 
-    public static AskDoctorMessageFragment newInstance(boolean is) {
+    public static AskDoctorMessageFragment newInstance(boolean isOrthopaedist) {
         AskDoctorMessageFragment fragment = new AskDoctorMessageFragment();
         Bundle args = new Bundle();
-        args.putBoolean("Orthopaedist", is);
+        args.putBoolean("Orthopaedist", isOrthopaedist);
         fragment.setArguments(args);
         return fragment;
     }
