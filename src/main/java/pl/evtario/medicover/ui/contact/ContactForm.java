@@ -717,17 +717,17 @@ public class ContactForm extends BaseFragment {
                 .osVersion(Build.VERSION.RELEASE)
                 .build();
 
-        String param2 = "";
+        String areaName = "";
         // The area is sent empty for types without an area list. For other types,
         // selectedAreaIndex was checked to be non-negative in onSendClick.
         List<ContactFormData.Area> areas = contactFormData.getAreaByType(contactFormData.getContactFormType().get(selectedTypeIndex));
         if (areas != null) {
-            param2 = areas.get(selectedAreaIndex).getName();
+            areaName = areas.get(selectedAreaIndex).getName();
         }
         FeedbackContactRequest feedbackEmailRequest = FeedbackContactRequest.builder()
                 .content(message.getText().toString())
                 .contactFormType(contactFormData.getContactFormType().get(selectedTypeIndex).getName())
-                .contactFormArea(param2)
+                .contactFormArea(areaName)
                 .userData(userData)
                     .contactPreferences(contactProferences)
                     .technicalData(technicalData)
