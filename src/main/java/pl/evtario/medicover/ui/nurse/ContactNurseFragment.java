@@ -58,7 +58,7 @@ public class ContactNurseFragment extends BaseFragment {
     @Inject
     AccountContainer accountContainer;
     private SparseArray<PatientPccGroupViewHolder> pccMap;
-    private List<FormQuestionHolder> formQuestionsMap;
+    private List<FormQuestionHolder> formQuestionHolders;
     private SendNurseFormRequest request;
     private GetNurseFormResponse nurseFormResponse;
     /**
@@ -103,7 +103,7 @@ public class ContactNurseFragment extends BaseFragment {
         fragmentManager = getBaseActivity().getSupportFragmentManager();
         request = new SendNurseFormRequest();
         pccMap = new SparseArray<>();
-        formQuestionsMap = new ArrayList<>();
+        formQuestionHolders = new ArrayList<>();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ContactNurseFragment extends BaseFragment {
         bindPccGroups(getNurseFormResponse.getPatientPccGroups());
 
         formQuestionsContainer.removeAllViews();
-        formQuestionsMap.clear();
+        formQuestionHolders.clear();
         for (GetNurseFormResponse.FormQuestion formQuestion : getNurseFormResponse.getFormQuestions()) {
             FormQuestionHolder formQuestionHolder = new FormQuestionHolder(formQuestion);
             // Question rows reuse the pcc group row layout, so they share the ChoiceViewHolder ids
@@ -308,7 +308,7 @@ public class ContactNurseFragment extends BaseFragment {
             ButterKnife.bind(formQuestionHolder, view);
             formQuestionHolder.title.setText(formQuestion.getDisplayName());
             formQuestionsContainer.addView(view);
-            formQuestionsMap.add(formQuestionHolder);
+            formQuestionHolders.add(formQuestionHolder);
 
             // Restores a ticked question: it is re-checked and its detail inputs are rebuilt.
             if (formQuestion.getCode().equals(checkedQuestionCode)) {
