@@ -105,7 +105,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.CustomVi
 
     public interface ServiceAdapterListener
     {
-        void onItemClicked(ServiceDashboardObject regionSectionSetting);
+        void onItemClicked(ServiceDashboardObject service);
     }
 
 }

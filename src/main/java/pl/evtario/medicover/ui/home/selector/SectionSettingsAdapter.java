@@ -113,7 +113,7 @@ public class SectionSettingsAdapter extends RecyclerView.Adapter<SectionSettings
 
     public interface SectionSettingsAdapterListener
     {
-        void onItemClicked(GetSelectedGroupResponse.SectionSetting regionSectionSetting);
+        void onItemClicked(GetSelectedGroupResponse.SectionSetting sectionSetting);
     }
 
 }
