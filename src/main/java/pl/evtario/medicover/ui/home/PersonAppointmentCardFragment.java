@@ -74,8 +74,8 @@ public class PersonAppointmentCardFragment extends BaseFragment {
     }
 
     @Override
-    protected void inject(ActivityComponent singleton) {
-        singleton.inject(this);
+    protected void inject(ActivityComponent component) {
+        component.inject(this);
     }
 
     /**
