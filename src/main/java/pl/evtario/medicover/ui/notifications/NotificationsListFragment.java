@@ -292,13 +292,13 @@ public class NotificationsListFragment extends BaseFragment implements Paginate.
             // Adding a break after each list item opening puts items on separate lines in the
             // plain-text conversion.
             String html = item.getDescription().replace("<li>", "<li><br/>");
-            String rawHtml = Html.fromHtml(html).toString();
+            String plainText = Html.fromHtml(html).toString();
             // Drop the leading line break and blank lines produced by the HTML conversion
-            if (rawHtml.startsWith("\n")) {
-                rawHtml = rawHtml.replaceFirst("\\n", "");
-                rawHtml = rawHtml.replaceAll("(?m)^[ \t]*\r?\n", "");
+            if (plainText.startsWith("\n")) {
+                plainText = plainText.replaceFirst("\\n", "");
+                plainText = plainText.replaceAll("(?m)^[ \t]*\r?\n", "");
             }
-            holder.message.setText(rawHtml);
+            holder.message.setText(plainText);
 
             // Both branches set colour, font, typeface and dot, because recycled holders keep the
             // previous item's state.
