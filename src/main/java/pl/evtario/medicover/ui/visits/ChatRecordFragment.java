@@ -126,10 +126,10 @@ public class ChatRecordFragment extends BaseFragment {
                 addSubscription("WEBVIEW_ERROR", ErrorHandlingDialog.getObservable(getBaseActivity(),getString(R.string.warning),getString(R.string.error_general)
                 ).subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean qwe) {
+                    public void call(Boolean retry) {
                         // When the dialog reports false, the screen is closed instead of staying
                         // empty.
-                        if(!qwe){
+                        if(!retry){
                             getBaseActivity().onBackPressed();
                         }
                     }
