@@ -284,8 +284,8 @@ public class ConfirmBookAdHocFragment extends BaseFragment {
         final int startIndex = text.indexOf('#');
         final int endIndex = text.lastIndexOf('#') - 1;
         // '#' has no special meaning in a regex, so replaceAll removes every '#' in the text.
-        String strn = text.replaceAll("#", "");
-        SpannableString spannableString = new SpannableString(strn);
+        String strippedText = text.replaceAll("#", "");
+        SpannableString spannableString = new SpannableString(strippedText);
         // With no '#', the indices are -1 and -2; with a single '#', end is before start. setSpan
         // throws IndexOutOfBoundsException in both cases.
         spannableString.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -298,8 +298,8 @@ public class ConfirmBookAdHocFragment extends BaseFragment {
     public SpannableString getSpannedText(String text, Object span) {
         final int startIndex = text.indexOf('#');
         final int endIndex = text.lastIndexOf('#') - 1;
-        String strn = text.replaceAll("#", "");
-        SpannableString spannableString = new SpannableString(strn);
+        String strippedText = text.replaceAll("#", "");
+        SpannableString spannableString = new SpannableString(strippedText);
         spannableString.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
