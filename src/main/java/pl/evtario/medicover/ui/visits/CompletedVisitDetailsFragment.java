@@ -840,10 +840,10 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
                         documentIds.add(visitDetails.getConsultationDMSDocumentId());
                     }
 
-                    final Set<String> documentIdsx = new HashSet<>();
+                    final Set<String> externalDocumentIds = new HashSet<>();
 
                     if (visitDetails.getExternalDocumentId() != null && !visitDetails.getExternalDocumentId().isEmpty()) {
-                        documentIdsx.add(visitDetails.getExternalDocumentId());
+                        externalDocumentIds.add(visitDetails.getExternalDocumentId());
                     }
 
                     // The "Zip" export type matches the .zip name and the application/zip MIME
@@ -851,7 +851,7 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
                     final ProcessAndGetDocumentRequest request = ProcessAndGetDocumentRequest.builder()
                             .mrn(getPatientMRNBasedOnMode())
                             .documentIds(new ArrayList<Long>(documentIds))
-                            .documentExternalIds(new ArrayList<String>(documentIdsx))
+                            .documentExternalIds(new ArrayList<String>(externalDocumentIds))
                             .exportType("Zip")
                             .build();
 
@@ -949,16 +949,16 @@ public class CompletedVisitDetailsFragment extends BaseFragment {
                         documentIds.add(visitDetailsTele.getTeleconsultationDMSDocumentId());
                     }
 
-                    final Set<String> documentIdsx = new HashSet<>();
+                    final Set<String> externalDocumentIds = new HashSet<>();
 
                     if (visitDetailsTele.getExternalDocumentId() != null && !visitDetailsTele.getExternalDocumentId().isEmpty()) {
-                        documentIdsx.add(visitDetailsTele.getExternalDocumentId());
+                        externalDocumentIds.add(visitDetailsTele.getExternalDocumentId());
                     }
 
                     final ProcessAndGetDocumentRequest request = ProcessAndGetDocumentRequest.builder()
                             .mrn(getPatientMRNBasedOnMode())
                             .documentIds(new ArrayList<Long>(documentIds))
-                            .documentExternalIds(new ArrayList<String>(documentIdsx))
+                            .documentExternalIds(new ArrayList<String>(externalDocumentIds))
                             .exportType("Zip")
                             .build();
 
