@@ -346,35 +346,35 @@ public class PlanVisitManager {
                     // [3, 7] keep entries 3 and 7. stationaryVisit instead drops those ids. With
                     // neither flag the list stays as received.
                     if (onlyPhone) {
-                        List<LoadSpecialtiesResponse> list1 = new ArrayList<>();
+                        List<LoadSpecialtiesResponse> phoneSpecialties = new ArrayList<>();
                         for (LoadSpecialtiesResponse item : currentSpecialties) {
                             for (int id : phonesIds) {
                                 if (item.getSpecialtyId() == id) {
-                                    list1.add(item);
+                                    phoneSpecialties.add(item);
                                     break;
                                 }
                             }
                         }
 
-                        currentSpecialties = list1;
+                        currentSpecialties = phoneSpecialties;
                     } else if (stationaryVisit) {
-                        List<LoadSpecialtiesResponse> list1 = new ArrayList<>();
-                        List<Integer> list2 = new ArrayList<>();
+                        List<LoadSpecialtiesResponse> nonPhoneSpecialties = new ArrayList<>();
+                        List<Integer> phoneIdList = new ArrayList<>();
 
                         for (int id : phoneIds) {
-                            list2.add(id);
+                            phoneIdList.add(id);
                         }
 
                         for (LoadSpecialtiesResponse item : currentSpecialties) {
-                            // The cast is needed because list2 holds Integer. contains uses
+                            // The cast is needed because phoneIdList holds Integer. contains uses
                             // equals, and a boxed Long never equals an Integer. Ids above
                             // Integer.MAX_VALUE wrap in the cast.
-                            if (!list2.contains((int) item.getSpecialtyId())) {
-                                list1.add(item);
+                            if (!phoneIdList.contains((int) item.getSpecialtyId())) {
+                                nonPhoneSpecialties.add(item);
                             }
                         }
 
-                        currentSpecialties = list1;
+                        currentSpecialties = nonPhoneSpecialties;
                     }
 
                     // A selection survives only if its id appears in loadSpecialtiesResponses, the
@@ -727,7 +727,7 @@ public class PlanVisitManager {
                                 obj.setSpecialtyName_EN(obj.getSpecialtyName_EN().trim());
                             }
 
-                            List<LoadSpecialtiesResponse> list1 = new ArrayList<>();
+                            List<LoadSpecialtiesResponse> nonRemoteSpecialties = new ArrayList<>();
                             List<LoadSpecialtiesResponse> list = null;
 
                             // remote specialties are left out when only phone visits are offered
@@ -736,11 +736,11 @@ public class PlanVisitManager {
                                     // The match looks at getSpecialtyName, not the _EN name,
                                     // lowercased with the default locale.
                                     if (!item.getSpecialtyName().toLowerCase().contains("zdalna")) {
-                                        list1.add(item);
+                                        nonRemoteSpecialties.add(item);
                                     }
                                 }
 
-                                list = list1;
+                                list = nonRemoteSpecialties;
                             } else {
                                 list = loadSpecialtiesResponses;
                             }
@@ -769,13 +769,13 @@ public class PlanVisitManager {
                                 List<LoadSpecialtiesResponse> list = new ArrayList<>(loadSpecialtiesResponses);
                                 Iterator<LoadSpecialtiesResponse> iterator = list.iterator();
                                 while (iterator.hasNext()) {
-                                    LoadSpecialtiesResponse list2 = iterator.next();
+                                    LoadSpecialtiesResponse specialty = iterator.next();
 
                                     boolean remove = true;
 
                                     for (int spec : specialities) {
 
-                                        if (list2.getSpecialtyId() == spec) {
+                                        if (specialty.getSpecialtyId() == spec) {
                                             remove = false;
                                             break;
                                         }
