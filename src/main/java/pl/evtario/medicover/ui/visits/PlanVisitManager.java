@@ -866,52 +866,52 @@ public class PlanVisitManager {
             return Observable.just(Arrays.asList(new LoadClinicsResponse[]{}));
         }
 
-        List<Long> assignedTo = new java.util.ArrayList<>();
-        List<Long> assignedTo2 = new java.util.ArrayList<>();
-        List<Long> assignedTo3 = new java.util.ArrayList<>();
-        List<Long> assignedTo4 = new java.util.ArrayList<>();
-        List<Long> assignedTo5 = new java.util.ArrayList<>();
-        assignedTo.add(region.getRegionId());
+        List<Long> regionIds = new java.util.ArrayList<>();
+        List<Long> doctorIds = new java.util.ArrayList<>();
+        List<Long> languageIds = new java.util.ArrayList<>();
+        List<Long> serviceIds = new java.util.ArrayList<>();
+        List<Long> specialtyIds = new java.util.ArrayList<>();
+        regionIds.add(region.getRegionId());
         // Each id list holds at most the chosen entry's id. An EMPTY selection leaves it empty,
         // and an empty list is sent as null.
         if (doctor == LoadDoctorsResponse.EMPTY) {
-            assignedTo2 = new java.util.ArrayList<>();
+            doctorIds = new java.util.ArrayList<>();
         } else {
-            assignedTo2.add(doctor.getDoctorId());
+            doctorIds.add(doctor.getDoctorId());
         }
 
         if (language == LoadLanguagesResponse.EMPTY) {
-            assignedTo3 = new java.util.ArrayList<>();
+            languageIds = new java.util.ArrayList<>();
         } else {
-            assignedTo3.add(language.getLanguageId());
+            languageIds.add(language.getLanguageId());
         }
         // Diagnostic mode sends service ids and never specialty ids, and the reverse otherwise.
         // With no specialty chosen, the ids of every listed specialty are sent, so
         // currentSpecialties must already be loaded.
         if (isDiagnosticSelected()) {
             if (diagnostic == LoadDiagnosticsResponse.EMPTY) {
-                assignedTo4 = new java.util.ArrayList<>();
+                serviceIds = new java.util.ArrayList<>();
             } else {
-                assignedTo4.add(diagnostic.getServiceId());
+                serviceIds.add(diagnostic.getServiceId());
             }
         } else {
             if (specialty == LoadSpecialtiesResponse.EMPTY) {
-                assignedTo5 = new java.util.ArrayList<>();
+                specialtyIds = new java.util.ArrayList<>();
                 for (LoadSpecialtiesResponse item : currentSpecialties) {
-                    assignedTo5.add(item.getSpecialtyId());
+                    specialtyIds.add(item.getSpecialtyId());
                 }
             } else {
-                assignedTo5.add(specialty.getSpecialtyId());
+                specialtyIds.add(specialty.getSpecialtyId());
             }
         }
         LoadClinicsNewRequest request = LoadClinicsNewRequest.builder()
                 .personId(getPersonIdBasedOnMode())
                 .ticketId(accountContainer.getLoginResponse().getTicketId())
-                .regionIds(assignedTo.size() == 0 ? null : assignedTo)
-                .doctorIds(assignedTo2.size() == 0 ? null : assignedTo2)
-                .languageIds(assignedTo3.size() == 0 ? null : assignedTo3)
-                .serviceIds(assignedTo4.size() == 0 ? null : assignedTo4)
-                .specialtyIds(assignedTo5.size() == 0 ? null : assignedTo5)
+                .regionIds(regionIds.size() == 0 ? null : regionIds)
+                .doctorIds(doctorIds.size() == 0 ? null : doctorIds)
+                .languageIds(languageIds.size() == 0 ? null : languageIds)
+                .serviceIds(serviceIds.size() == 0 ? null : serviceIds)
+                .specialtyIds(specialtyIds.size() == 0 ? null : specialtyIds)
                 .build();
 
         // This method builds a new chain on every call. Only loadSpecialties, loadDiagnostics and
@@ -949,48 +949,48 @@ public class PlanVisitManager {
             return Observable.just(Arrays.asList(new LoadDoctorsResponse[]{}));
         }
 
-        List<Long> assignedTo = new java.util.ArrayList<>();
-        List<Long> assignedTo2 = new java.util.ArrayList<>();
-        List<Long> assignedTo3 = new java.util.ArrayList<>();
-        List<Long> assignedTo4 = new java.util.ArrayList<>();
-        List<Long> assignedTo5 = new java.util.ArrayList<>();
-        assignedTo.add(region.getRegionId());
+        List<Long> regionIds = new java.util.ArrayList<>();
+        List<Long> clinicIds = new java.util.ArrayList<>();
+        List<Long> languageIds = new java.util.ArrayList<>();
+        List<Long> serviceIds = new java.util.ArrayList<>();
+        List<Long> specialtyIds = new java.util.ArrayList<>();
+        regionIds.add(region.getRegionId());
         // Same id-list rules as loadClinics, with clinic in place of doctor, plus the patient MRN.
         if (clinic == LoadClinicsResponse.EMPTY) {
-            assignedTo2 = new java.util.ArrayList<>();
+            clinicIds = new java.util.ArrayList<>();
         } else {
-            assignedTo2.add(clinic.getClinicId());
+            clinicIds.add(clinic.getClinicId());
         }
 
         if (language == LoadLanguagesResponse.EMPTY) {
-            assignedTo3 = new java.util.ArrayList<>();
+            languageIds = new java.util.ArrayList<>();
         } else {
-            assignedTo3.add(language.getLanguageId());
+            languageIds.add(language.getLanguageId());
         }
         if (isDiagnosticSelected()) {
             if (diagnostic == LoadDiagnosticsResponse.EMPTY) {
-                assignedTo4 = new java.util.ArrayList<>();
+                serviceIds = new java.util.ArrayList<>();
             } else {
-                assignedTo4.add(diagnostic.getServiceId());
+                serviceIds.add(diagnostic.getServiceId());
             }
         } else {
             if (specialty == LoadSpecialtiesResponse.EMPTY) {
-                assignedTo5 = new java.util.ArrayList<>();
+                specialtyIds = new java.util.ArrayList<>();
                 for (LoadSpecialtiesResponse item : currentSpecialties) {
-                    assignedTo5.add(item.getSpecialtyId());
+                    specialtyIds.add(item.getSpecialtyId());
                 }
             } else {
-                assignedTo5.add(specialty.getSpecialtyId());
+                specialtyIds.add(specialty.getSpecialtyId());
             }
         }
         LoadDoctorsNewRequest request = LoadDoctorsNewRequest.builder()
                 .personId(getPersonIdBasedOnMode())
                 .ticketId(accountContainer.getLoginResponse().getTicketId())
-                .regionIds(assignedTo.size() == 0 ? null : assignedTo)
-                .clinicIds(assignedTo2.size() == 0 ? null : assignedTo2)
-                .languageIds(assignedTo3.size() == 0 ? null : assignedTo3)
-                .serviceIds(assignedTo4.size() == 0 ? null : assignedTo4)
-                .specialtyIds(assignedTo5.size() == 0 ? null : assignedTo5)
+                .regionIds(regionIds.size() == 0 ? null : regionIds)
+                .clinicIds(clinicIds.size() == 0 ? null : clinicIds)
+                .languageIds(languageIds.size() == 0 ? null : languageIds)
+                .serviceIds(serviceIds.size() == 0 ? null : serviceIds)
+                .specialtyIds(specialtyIds.size() == 0 ? null : specialtyIds)
                 .MRN(getPatientMRNBasedOnMode())
                 .build();
 
@@ -1128,47 +1128,47 @@ public class PlanVisitManager {
                 return Observable.just(Arrays.asList(new LoadLanguagesResponse[]{}));
             }
 
-            List<Long> assignedTo = new java.util.ArrayList<>();
-            List<Long> assignedTo2 = new java.util.ArrayList<>();
-            List<Long> assignedTo3 = new java.util.ArrayList<>();
-            List<Long> assignedTo4 = new java.util.ArrayList<>();
-            assignedTo.add(region.getRegionId());
+            List<Long> regionIds = new java.util.ArrayList<>();
+            List<Long> clinicIds = new java.util.ArrayList<>();
+            List<Long> serviceIds = new java.util.ArrayList<>();
+            List<Long> specialtyIds = new java.util.ArrayList<>();
+            regionIds.add(region.getRegionId());
             if (clinic == LoadClinicsResponse.EMPTY) {
-                assignedTo2 = new java.util.ArrayList<>();
+                clinicIds = new java.util.ArrayList<>();
                 for (LoadClinicsResponse item : currentClinics) {
-                    assignedTo2.add(item.getClinicId());
+                    clinicIds.add(item.getClinicId());
                 }
             } else {
-                assignedTo2.add(clinic.getClinicId());
+                clinicIds.add(clinic.getClinicId());
             }
 
             if (isDiagnosticSelected()) {
                 if (diagnostic == LoadDiagnosticsResponse.EMPTY) {
-                    assignedTo3 = new java.util.ArrayList<>();
+                    serviceIds = new java.util.ArrayList<>();
                     for (LoadDiagnosticsResponse item : currentDiagnostics) {
-                        assignedTo3.add(item.getServiceId());
+                        serviceIds.add(item.getServiceId());
                     }
                 } else {
-                    assignedTo3.add(diagnostic.getServiceId());
+                    serviceIds.add(diagnostic.getServiceId());
                 }
             } else {
                 if (specialty == LoadSpecialtiesResponse.EMPTY) {
-                    assignedTo4 = new java.util.ArrayList<>();
+                    specialtyIds = new java.util.ArrayList<>();
                     for (LoadSpecialtiesResponse item : currentSpecialties) {
-                        assignedTo4.add(item.getSpecialtyId());
+                        specialtyIds.add(item.getSpecialtyId());
                     }
                 } else {
-                    assignedTo4.add(specialty.getSpecialtyId());
+                    specialtyIds.add(specialty.getSpecialtyId());
                 }
             }
 
             LoadLanguagesNewRequest request = LoadLanguagesNewRequest.builder()
                     .personId(getPersonIdBasedOnMode())
                     .ticketId(accountContainer.getLoginResponse().getTicketId())
-                    .regionIds(assignedTo.size() == 0 ? null : assignedTo)
-                    .clinicIds(assignedTo2.size() == 0 ? null : assignedTo2)
-                    .serviceIds(assignedTo3.size() == 0 ? null : assignedTo3)
-                    .specialtyIds(assignedTo4.size() == 0 ? null : assignedTo4)
+                    .regionIds(regionIds.size() == 0 ? null : regionIds)
+                    .clinicIds(clinicIds.size() == 0 ? null : clinicIds)
+                    .serviceIds(serviceIds.size() == 0 ? null : serviceIds)
+                    .specialtyIds(specialtyIds.size() == 0 ? null : specialtyIds)
                     .MRN(getPatientMRNBasedOnMode())
                     .build();
             Observable<List<LoadLanguagesResponse>> out = languagesSelector.get(request);
