@@ -785,19 +785,19 @@ public class PlanVisitFragment extends BaseFragment {
             // Only the first speciality of a schedule is used; with none, no specialty is
             // selected.
             if (schedule.getSpeciality().size() >= 1) {
-                ScheduleResponse.Speciality sched = schedule.getSpeciality().get(0);
+                ScheduleResponse.Speciality speciality = schedule.getSpeciality().get(0);
                 LoadSpecialtiesResponse loadSpecialtiesResponse = new LoadSpecialtiesResponse();
                 // The long id is narrowed to int.
-                loadSpecialtiesResponse.setSpecialtyId(Long.valueOf(sched.getId()).intValue());
-                loadSpecialtiesResponse.setSpecialtyName(sched.getSpecialityName());
-                loadSpecialtiesResponse.setSpecialtyName_EN(sched.getSpecialityName());
+                loadSpecialtiesResponse.setSpecialtyId(Long.valueOf(speciality.getId()).intValue());
+                loadSpecialtiesResponse.setSpecialtyName(speciality.getSpecialityName());
+                loadSpecialtiesResponse.setSpecialtyName_EN(speciality.getSpecialityName());
                 manager.specialitySelected(loadSpecialtiesResponse);
             }
 
             LoadClinicsResponse loadClinicsResponse = new LoadClinicsResponse();
-            ScheduleResponse.Clinic clic = schedule.getClinic();
-            loadClinicsResponse.setClinicId(clic.getClinicId());
-            loadClinicsResponse.setClinicPublicName(clic.getClinicNamePublic());
+            ScheduleResponse.Clinic clinic = schedule.getClinic();
+            loadClinicsResponse.setClinicId(clinic.getClinicId());
+            loadClinicsResponse.setClinicPublicName(clinic.getClinicNamePublic());
             manager.clinicSelected(loadClinicsResponse);
 
             LoadDoctorsResponse loadDoctorsResponse = new LoadDoctorsResponse();
@@ -835,9 +835,9 @@ public class PlanVisitFragment extends BaseFragment {
                             // getCurrentRegions to be non-empty.
                             if (accountContainer.getUserTags() == null) {
                                 region = manager.getCurrentRegions().get(0);
-                                for (LoadRegionsResponse regQ : loadRegionsResponses) {
-                                    if (regQ.getRegionId() == filtersData.getRegionId()) {
-                                        region = regQ;
+                                for (LoadRegionsResponse listedRegion : loadRegionsResponses) {
+                                    if (listedRegion.getRegionId() == filtersData.getRegionId()) {
+                                        region = listedRegion;
                                     }
                                 }
                                 manager.regionSelected(region);
@@ -849,9 +849,9 @@ public class PlanVisitFragment extends BaseFragment {
                                     boolean isFound = false;
                                     long regId = region.getRegionId();
 
-                                    for (LoadRegionsResponse regQ : loadRegionsResponses) {
-                                        if (regQ.getRegionId() == regId) {
-                                            region = regQ;
+                                    for (LoadRegionsResponse listedRegion : loadRegionsResponses) {
+                                        if (listedRegion.getRegionId() == regId) {
+                                            region = listedRegion;
                                             isFound = true;
                                         }
                                     }
@@ -859,9 +859,9 @@ public class PlanVisitFragment extends BaseFragment {
                                     // This loop runs after the tag-region loop, so a region from
                                     // filtersData overrides the user's tagged region whenever both
                                     // are present.
-                                    for (LoadRegionsResponse regQ : loadRegionsResponses) {
-                                        if (regQ.getRegionId() == filtersData.getRegionId()) {
-                                            region = regQ;
+                                    for (LoadRegionsResponse listedRegion : loadRegionsResponses) {
+                                        if (listedRegion.getRegionId() == filtersData.getRegionId()) {
+                                            region = listedRegion;
                                             isFound = true;
                                         }
                                     }
@@ -1107,12 +1107,12 @@ public class PlanVisitFragment extends BaseFragment {
                                 LoadRegionsResponse region = accountContainer.getUserTags().getRegion();
                                 if (region != null && manager.getCurrentRegions() != null) {
                                     boolean isFound = false;
-                                    for (LoadRegionsResponse regQ : manager.getCurrentRegions()) {
-                                        if (regQ.getRegionId() == region.getRegionId()) {
+                                    for (LoadRegionsResponse listedRegion : manager.getCurrentRegions()) {
+                                        if (listedRegion.getRegionId() == region.getRegionId()) {
                                             isFound = true;
                                             // The public name is written into the tag's own region
                                             // object.
-                                            region.setRegionPublicName(regQ.getRegionPublicName());
+                                            region.setRegionPublicName(listedRegion.getRegionPublicName());
                                         }
                                     }
 
