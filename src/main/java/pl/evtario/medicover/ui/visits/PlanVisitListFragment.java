@@ -3523,17 +3523,17 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                     public Observable<List<Appointment>> call(List<ExceededModel> exceeded) {
                         Iterator<Appointment> iter = userAppointments.iterator();
                         while (iter.hasNext()) {
-                            Appointment appA = iter.next();
-                            for (ExceededModel appB : exceeded) {
+                            Appointment appointment = iter.next();
+                            for (ExceededModel exceededModel : exceeded) {
                                 // For diagnostic visits, appointments whose diagnostic limit is
                                 // flagged are dropped. For other visits, appointments with neither
                                 // limit exceeded are dropped, which leaves only those at a limit.
                                 if (isDiagnostic) {
-                                    if (String.valueOf(appA.getAppointmentId()).equals(appB.getAppointmentId()) && appB.isDailyLimitExceeded()) {
+                                    if (String.valueOf(appointment.getAppointmentId()).equals(exceededModel.getAppointmentId()) && exceededModel.isDailyLimitExceeded()) {
                                         iter.remove();
                                     }
                                 } else {
-                                    if (String.valueOf(appA.getAppointmentId()).equals(appB.getAppointmentId()) && !appB.isDailyLimitExceeded() && !appB.isWholeLimitExceeded()) {
+                                    if (String.valueOf(appointment.getAppointmentId()).equals(exceededModel.getAppointmentId()) && !exceededModel.isDailyLimitExceeded() && !exceededModel.isWholeLimitExceeded()) {
                                         iter.remove();
                                     }
                                 }
