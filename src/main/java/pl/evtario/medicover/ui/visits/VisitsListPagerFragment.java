@@ -1516,7 +1516,7 @@ public class VisitsListPagerFragment extends BaseFragment
         appointment_item = (FrameLayout) view.findViewById(R.id.appointment_item);
         optitian_footer = (FrameLayout) view.findViewById(R.id.optitian_footer);
         book_optitian = (Button) view.findViewById(R.id.book_optitian);
-        divider = (View) view.findViewById(R.id.divider);
+        divider = view.findViewById(R.id.divider);
 
         view.setClickable(true);
         // The resting position of the swipe layout, recorded when the holder is created.
