@@ -821,8 +821,7 @@ public class RescheduleFragment extends BaseFragment implements
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         long duration = TimeUnit.MINUTES.toMillis(slot.getDuration());
         Timestamp timestamp = new Timestamp(duration);
-        long ms = timestamp.getTime();
-        Date d = new Date(ms);
+        Date d = new Date(timestamp.getTime());
 
         String appointmentDuration = sdf.format(d);
 
