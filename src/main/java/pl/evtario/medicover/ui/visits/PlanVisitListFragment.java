@@ -163,7 +163,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
     private long serviceId;
     private long specialtyId;
     private Date initialEndDate;
-    private Date endDate = new Date(System.currentTimeMillis() + 604800000l); // one week in the future
+    private Date endDate = new Date(System.currentTimeMillis() + Utils.MS_7_DAYS); // one week in the future
     private Date startDate;
     private boolean isOpeningAnimation;
     private boolean isDiagnostic;
@@ -557,7 +557,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
 
         // This window end counts from startDate, not from now, and replaces the field's one-week
         // default.
-        initialEndDate = new Date(startDate.getTime() + 345600000); // four days in the future
+        initialEndDate = new Date(startDate.getTime() + Utils.MS_4_DAYS); // four days in the future
         endDate = initialEndDate;
 
         // Restores a booking confirmation that was pending when the state was saved.
@@ -996,7 +996,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                             // exactly 100 slots keep it and ask for page 1.
                             if (getFreeSlotsResponses != null && !getFreeSlotsResponses.isEmpty() && getFreeSlotsResponses.size() < PAGE_SIZE) {
                                 startDate = endDate;
-                                endDate = new Date(endDate.getTime() + 604800000); // one week in the future
+                                endDate = new Date(endDate.getTime() + Utils.MS_7_DAYS); // one week in the future
                                 currentPageNumber = 0;
                                 showData();
                                 adapter.addAll(getFreeSlotsResponses);
@@ -1005,16 +1005,14 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                 showData();
                                 adapter.addAll(getFreeSlotsResponses);
                             } else if (getFreeSlotsResponses != null && getFreeSlotsResponses.isEmpty()) {
-                                // The stop limit is 100 days past initialEndDate. The L suffix
-                                // keeps the product a long: 86400000 * 100 = 8 640 000 000, which
-                                // is above the int maximum of 2 147 483 647. Only an empty
+                                // The stop limit is 100 days past initialEndDate. Only an empty
                                 // response reaches this check. Windows that returned some slots
                                 // still move the window forward, but they never end the search.
                                 // With the four-day first window set in onCreate and one-week
                                 // steps, endDate passes the limit on the 15th step (7 * 15 = 105 ≥
                                 // 100). The stationary search therefore covers about 4 + 105 = 109
                                 // days from startDate before it gives up.
-                                if (endDate.getTime() >= (initialEndDate.getTime() + 86400000L * 100)) {
+                                if (endDate.getTime() >= (initialEndDate.getTime() + Utils.MS_100_DAYS)) {
                                     // We did not find any slots in 100 days
                                     if (adapter.getItemCount() == 0) {
                                         // No rows at all after the full range leads to one of
@@ -1067,7 +1065,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                     // onLoadMore. The window bounds and the page are moved before
                                     // loadData reads them.
                                     startDate = endDate;
-                                    endDate = new Date(endDate.getTime() + 604800000); // one week in the future
+                                    endDate = new Date(endDate.getTime() + Utils.MS_7_DAYS); // one week in the future
                                     currentPageNumber = 0;
                                     loadData();
                                     showData();
@@ -1099,7 +1097,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
         currentPageNumber = 0;
 
         startDate = (Date) getArguments().getSerializable("startDate");
-        initialEndDate = new Date(startDate.getTime() + 604800000); // one week in the future
+        initialEndDate = new Date(startDate.getTime() + Utils.MS_7_DAYS); // one week in the future
         endDate = initialEndDate;
     }
 
@@ -1343,7 +1341,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                 // We got data
 
                                 startDate = endDate;
-                                endDate = new Date(endDate.getTime() + 604800000); // one week in the future
+                                endDate = new Date(endDate.getTime() + Utils.MS_7_DAYS); // one week in the future
                                 currentPageNumber = 0;
                                 showData();
                                 // Rows from this search are tele slots, so isPhoneVisit turns true
@@ -1366,7 +1364,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                 // Same 100-day limit as the stationary search. When rows already
                                 // exist, the list stays visible; otherwise the no-data screen is
                                 // chosen by the first tele id.
-                                if (endDate.getTime() >= (initialEndDate.getTime() + 86400000L * 100)) {
+                                if (endDate.getTime() >= (initialEndDate.getTime() + Utils.MS_100_DAYS)) {
                                     // We did not find any slots in 100 days
                                     if (adapter.getItemCount() == 0) {
                                         // Every path here ends with the first tele id when the
@@ -1391,7 +1389,7 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
                                     return;
                                 } else {
                                     startDate = endDate;
-                                    endDate = new Date(endDate.getTime() + 604800000); // one week in the future
+                                    endDate = new Date(endDate.getTime() + Utils.MS_7_DAYS); // one week in the future
                                     currentPageNumber = 0;
                                     loadDataForTele();
                                     return;
