@@ -670,29 +670,29 @@ public class ConfirmBookFragment extends BaseFragment {
             conscienceClauseTitle.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        // These specialty IDs get an extra annotation box. 27160 and 27158 fall through to the
-        // last branch below.
-        if (slot.getSpecialtyId() == 19054L || slot.getSpecialtyId() == 22696L || slot.getSpecialtyId() == 22694L || slot.getSpecialtyId() == 22684L || slot.getSpecialtyId() == 58724L || slot.getSpecialtyId() == 16844L || slot.getSpecialtyId() == 27160L || slot.getSpecialtyId() == 27158L) {
+        // These specialty IDs get an extra annotation box. The two musculoskeletal ids fall through
+        // to the last branch below.
+        if (slot.getSpecialtyId() == Settings.OPTOMETRY_ID_1 || slot.getSpecialtyId() == Settings.OPTOMETRY_ID_2 || slot.getSpecialtyId() == Settings.OPTOMETRY_ID_3 || slot.getSpecialtyId() == Settings.OPTOMETRY_ID_4 || slot.getSpecialtyId() == Settings.OPTOMETRY_ID_5 || slot.getSpecialtyId() == Settings.BACK_PAIN_CLINIC_ID || slot.getSpecialtyId() == Settings.MUSCULOSKELETAL_CHILD_CLINIC_ID || slot.getSpecialtyId() == Settings.MUSCULOSKELETAL_CLINIC_ID) {
             adnotationFrame.setVisibility(View.VISIBLE);
             int spanStart = 0;
             // Bold covers the first adnotation_warning.length() characters. Each annotation string
             // that gets the bold span must begin with that warning and be at least as long, or
             // setSpan throws.
             int spanStop = getString(R.string.adnotation_warning).length();
-            if (slot.getSpecialtyId() == 19054L) {
+            if (slot.getSpecialtyId() == Settings.OPTOMETRY_ID_1) {
                 SpannableString spannableString = new SpannableString(getString(R.string.adnotation_optometrist));
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 spannableString.setSpan(boldSpan, spanStart, spanStop, 0);
                 this.adnotationText.setText(spannableString);
-            } else if (slot.getSpecialtyId() == 22694L || slot.getSpecialtyId() == 58724L) {
+            } else if (slot.getSpecialtyId() == Settings.OPTOMETRY_ID_3 || slot.getSpecialtyId() == Settings.OPTOMETRY_ID_5) {
                 SpannableString spannableString = new SpannableString(getString(R.string.adnotation_optometrist_2));
                 this.adnotationText.setText(spannableString);
-            } else if (slot.getSpecialtyId() == 22684L || slot.getSpecialtyId() == 22696L) {
+            } else if (slot.getSpecialtyId() == Settings.OPTOMETRY_ID_4 || slot.getSpecialtyId() == Settings.OPTOMETRY_ID_2) {
                 SpannableString spannableString = new SpannableString(getString(R.string.adnotation_optometrist_3));
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 spannableString.setSpan(boldSpan, spanStart, spanStop, 0);
                 this.adnotationText.setText(spannableString);
-            } else if (slot.getSpecialtyId() == 16844L ) {
+            } else if (slot.getSpecialtyId() == Settings.BACK_PAIN_CLINIC_ID ) {
                 SpannableString spannableString = new SpannableString(getString(R.string.adnotation_back_pain_clinic));
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 spannableString.setSpan(boldSpan, spanStart, spanStop, 0);
