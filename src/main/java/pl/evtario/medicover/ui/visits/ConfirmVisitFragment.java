@@ -23,6 +23,7 @@ import org.parceler.Parcels;
 
 import butterknife.Bind;
 import pl.evtario.medicover.R;
+import pl.evtario.medicover.Settings;
 import pl.evtario.medicover.Utils;
 import pl.evtario.medicover.api.MedicoverApiService;
 import pl.evtario.medicover.api.medicover.response.Action;
@@ -331,7 +332,7 @@ public class ConfirmVisitFragment extends BaseFragment {
                     // The specialization id and the selected-specialties string carry the same
                     // value and must be changed together.
                     filter.setBookingTypeId(2);
-                    filter.setSpecializationId(19054);
+                    filter.setSpecializationId(Settings.OPTOMETRY_ID_1);
                     filter.setSelectedSpecialties("19054");
                     getBaseActivity().clearBackStack();
                     getBaseActivity().replaceFragment(PlanVisitFragment.newInstance(filter, getString(R.string.plan_visit)), true);
