@@ -289,8 +289,7 @@ public class RescheduleItemViewHolder extends TypedViewHolder<RescheduleItem> {
     /**
      * Same as the resource overload, but it takes the text directly.
      */
-    public SpannableString getSpannedText(String id, Object spanAction) {
-        String text = id;
+    public SpannableString getSpannedText(String text, Object spanAction) {
         int startIndex = text.indexOf('#');
         int endIndex = text.lastIndexOf('#') - 1;
         text = text.replaceAll("#", "");
