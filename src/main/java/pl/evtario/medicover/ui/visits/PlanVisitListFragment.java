@@ -2390,14 +2390,14 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
      * stay inside the span. Text without a marker gives start -1, and text with a single marker
      * gives end < start; setSpan rejects both.
      */
-    public SpannableString getSpannedText(final int messageResourceId, Object myProgram) {
+    public SpannableString getSpannedText(final int messageResourceId, Object span) {
         String message = getString(messageResourceId);
         int start = message.indexOf("#");
         int end = message.lastIndexOf("#") - 1;
         message = message.replaceAll("#", "");
 
         final SpannableString sb = new SpannableString(message);
-        sb.setSpan(myProgram, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return sb;
     }
@@ -2405,13 +2405,13 @@ public class PlanVisitListFragment extends BaseFragment implements Paginate.Call
     /**
      * The same marker rule, applied to a string that is already loaded.
      */
-    public SpannableString getSpannedText(String message, Object myProgram) {
+    public SpannableString getSpannedText(String message, Object span) {
         int start = message.indexOf("#");
         int end = message.lastIndexOf("#") - 1;
         message = message.replaceAll("#", "");
 
         final SpannableString sb = new SpannableString(message);
-        sb.setSpan(myProgram, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return sb;
     }
