@@ -802,7 +802,7 @@ public class RescheduleFragment extends BaseFragment implements
         showLoading(getString(R.string.reschedule_loading_monit_1));
 
         // The whole target slot is sent as a JSON attribute of the new appointment.
-        String string = JacksonMapper.toString(slot);
+        String json = JacksonMapper.toString(slot);
         String appId = "";
         // If oldAppointment has no AppointmentId attribute, appId stays the empty string.
         for(int a=0;a<oldAppointment.getAttributes().size();a++)
@@ -814,7 +814,7 @@ public class RescheduleFragment extends BaseFragment implements
             }
         }
         ArrayList<RescheduleRequest.AttributeModel> rescheduleAttrList = new ArrayList<>();
-        RescheduleRequest.AttributeModel attributeModel = new RescheduleRequest.AttributeModel("JSON", string);
+        RescheduleRequest.AttributeModel attributeModel = new RescheduleRequest.AttributeModel("JSON", json);
         rescheduleAttrList.add(attributeModel);
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
