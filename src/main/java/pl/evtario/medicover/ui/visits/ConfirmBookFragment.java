@@ -855,16 +855,16 @@ public class ConfirmBookFragment extends BaseFragment {
      * Marks the span with two '#' characters in the string resource. Both are removed, and the
      * span covers the text between them. The end index is lastIndexOf('#') - 1 because removing
      * the first marker shifts the later text one place left. Example: "ab#cd#ef" gives spanFrom 2
-     * and end 4, so "cd" is spanned in "abcdef". The resource must hold exactly two markers. With
+     * and spanTo 4, so "cd" is spanned in "abcdef". The resource must hold exactly two markers. With
      * none, both indexes are negative and setSpan throws IndexOutOfBoundsException.
      */
     public SpannableString getSpannedText(int source, Object o) {
         String s = getString(source);
         int spanFrom = s.indexOf('#');
-        int first = s.lastIndexOf('#') - 1;
+        int spanTo = s.lastIndexOf('#') - 1;
         s = s.replaceAll("#", "");
         SpannableString spannableString = new SpannableString(s);
-        spannableString.setSpan(o, spanFrom, first, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(o, spanFrom, spanTo, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -874,10 +874,10 @@ public class ConfirmBookFragment extends BaseFragment {
      */
     public SpannableString getSpannedText(String s, Object o) {
         int spanFrom = s.indexOf('#');
-        int first = s.lastIndexOf('#') - 1;
+        int spanTo = s.lastIndexOf('#') - 1;
         s = s.replaceAll("#", "");
         SpannableString spannableString = new SpannableString(s);
-        spannableString.setSpan(o, spanFrom, first, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(o, spanFrom, spanTo, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
