@@ -322,8 +322,8 @@ public class ConfirmVisitFragment extends BaseFragment {
         // List.contains compares with equals, so the boxed argument must have the element type of
         // the array. A Long never equals an Integer with the same value.
         Boolean contains =  Arrays.asList(Utils.optitian_footer_regions_long).contains(regionId);
-        Boolean notChild = !Arrays.asList(Utils.optitian_specialtys_long).contains(slot.getSpecialtyId());
-        if (contains && notChild && isCurrentUserOver18()) {
+        Boolean notOptician = !Arrays.asList(Utils.optitian_specialtys_long).contains(slot.getSpecialtyId());
+        if (contains && notOptician && isCurrentUserOver18()) {
             optitianFooter.setVisibility(View.VISIBLE);
             bookOptitian.setOnClickListener(new View.OnClickListener() {
                 @Override
