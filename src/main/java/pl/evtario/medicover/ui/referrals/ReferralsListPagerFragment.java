@@ -432,7 +432,7 @@ public class ReferralsListPagerFragment extends BaseFragment {
                         if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Looks up the clicked group by its current adapter position and tells the
                         // detail screen whether it came from the completed list.
-                        getBaseActivity().replaceFragment(ReferralDetailFragment.newInstance((ReferralsGroup) items.get(getAdapterPosition()), mode == Mode.COMPLETED_REFERRALS), true);
+                        getBaseActivity().replaceFragment(ReferralDetailFragment.newInstance(items.get(getAdapterPosition()), mode == Mode.COMPLETED_REFERRALS), true);
                     }
                 });
             }

@@ -55,7 +55,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Custom
         // Joins specialities with ", " and no trailing separator. An empty list gives an empty
         // label.
         for (int i = 0; i < item.getSpeciality().size(); i++) {
-            ScheduleResponse.Speciality speciality = (ScheduleResponse.Speciality) item.getSpeciality().get(i);
+            ScheduleResponse.Speciality speciality = item.getSpeciality().get(i);
             sb.append(speciality.getSpecialityName());
             if (i < item.getSpeciality().size() - 1) {
                 sb.append(", ");
