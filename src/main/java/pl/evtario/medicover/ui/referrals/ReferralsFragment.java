@@ -180,7 +180,7 @@ public class ReferralsFragment extends BaseFragment {
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
 
-        final GetReferralsRequest getVisitsRequest = GetReferralsRequest.builder()
+        final GetReferralsRequest getReferralsRequest = GetReferralsRequest.builder()
                 .MRN(getPatientMRNBasedOnMode())
                 .ticketId(accountContainer.getLoginResponse().getTicketId())
                 .startDate(cal.getTime())
@@ -188,7 +188,7 @@ public class ReferralsFragment extends BaseFragment {
 
         // Retries come from getRetryLogic before any error reaches the subscriber. The
         // subscription is registered under GET_REFERRALS.
-        Subscription subscription = mobileApiService.getReferrals(getVisitsRequest)
+        Subscription subscription = mobileApiService.getReferrals(getReferralsRequest)
                 .compose(ObservableTransformations.<GetReferralsResponse>applySchedulers())
                 .retryWhen(getRetryLogic(getBaseActivity()))
                 .subscribe(new ErrorHandlingSubscriber<GetReferralsResponse>() {
