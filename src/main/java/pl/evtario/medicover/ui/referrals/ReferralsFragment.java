@@ -283,14 +283,14 @@ public class ReferralsFragment extends BaseFragment {
         Animations.animateViewPagerSimplePageStrip(simplePageStrip);
     }
 
-    private boolean isCommissionedGroup(List<ReferralDetails> itemAssigned) {
+    private boolean isCommissionedGroup(List<ReferralDetails> group) {
         // The list must be non-empty. Every group built in sortData holds at least one entry.
-        ReferralDetails referralDetails = itemAssigned.get(0);
+        ReferralDetails referralDetails = group.get(0);
         return referralDetails.getReferralStatus().equals("Zlecone") && referralDetails.getExpirationDate().after(new Date());
     }
 
-    private boolean isCancelled(List<ReferralDetails> itemAssigned) {
-        ReferralDetails referralDetails = itemAssigned.get(0);
+    private boolean isCancelled(List<ReferralDetails> group) {
+        ReferralDetails referralDetails = group.get(0);
         return referralDetails.getReferralStatus().equals("Anulowane");
     }
 
