@@ -109,17 +109,17 @@ public class ReferralsSearchPagerFragment extends BaseFragment {
         cStartDate.set(Calendar.SECOND, 0);
         cStartDate.set(Calendar.MILLISECOND, 0);
         startDate = cStartDate.getTime();
-        Calendar cLastMonth = Calendar.getInstance();
-        cLastMonth.setTime(new Date());
+        Calendar cYearAgo = Calendar.getInstance();
+        cYearAgo.setTime(new Date());
         // For example, 14:30 on the 15th gives the 15th of the same month one year earlier at
         // 00:00. Calendar clamps the day, so February 29 becomes February 28.
-        cLastMonth.add(Calendar.MONTH, -12);
-        cLastMonth.set(Calendar.HOUR_OF_DAY, 0);
-        cLastMonth.set(Calendar.MINUTE, 0);
-        cLastMonth.set(Calendar.SECOND, 0);
-        cLastMonth.set(Calendar.MILLISECOND, 0);
+        cYearAgo.add(Calendar.MONTH, -12);
+        cYearAgo.set(Calendar.HOUR_OF_DAY, 0);
+        cYearAgo.set(Calendar.MINUTE, 0);
+        cYearAgo.set(Calendar.SECOND, 0);
+        cYearAgo.set(Calendar.MILLISECOND, 0);
 
-        selectedDate = cLastMonth.getTime();
+        selectedDate = cYearAgo.getTime();
 
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
