@@ -182,20 +182,20 @@ public class ReferralsSearchPagerFragment extends BaseFragment {
      * its creation date is strictly after startDate and strictly before endDate. Equal timestamps
      * fail.
      */
-    private boolean validateSingleExamination(ReferralDetails meetingDetails) {
-        if ((searchParams.getServiceName().equals(pickedAll)) || (searchParams.getServiceName().equals(meetingDetails.getServiceName())))
+    private boolean validateSingleExamination(ReferralDetails referralDetails) {
+        if ((searchParams.getServiceName().equals(pickedAll)) || (searchParams.getServiceName().equals(referralDetails.getServiceName())))
             ;
         else
             return false;
-        if ((searchParams.getDoctorName().equals(pickedAll)) || (searchParams.getDoctorName().equals(meetingDetails.getDoctorName())))
+        if ((searchParams.getDoctorName().equals(pickedAll)) || (searchParams.getDoctorName().equals(referralDetails.getDoctorName())))
             ;
         else
             return false;
-        if (meetingDetails.getCreationDate().after(startDate))
+        if (referralDetails.getCreationDate().after(startDate))
             ;
         else
             return false;
-        if (meetingDetails.getCreationDate().before(endDate))
+        if (referralDetails.getCreationDate().before(endDate))
             return true;
         return false;
     }
@@ -290,12 +290,12 @@ public class ReferralsSearchPagerFragment extends BaseFragment {
                 })
                 .map(new Func1<ReferralDetails, String>() {
                     @Override
-                    public String call(ReferralDetails meetingDetails) {
+                    public String call(ReferralDetails referralDetails) {
                         switch (type) {
                             case SERVICE_NAME:
-                                return meetingDetails.getServiceName();
+                                return referralDetails.getServiceName();
                             case DOCTOR_NAME:
-                                return meetingDetails.getDoctorName();
+                                return referralDetails.getDoctorName();
 
                         }
                         return null;
