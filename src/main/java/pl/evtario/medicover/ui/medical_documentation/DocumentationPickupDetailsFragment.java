@@ -323,15 +323,15 @@ public class DocumentationPickupDetailsFragment extends BaseFragment {
         // Only Saturday and Sunday are skipped; other non-working days are not. Example: on a
         // Thursday, Friday counts as 1, Monday as 2, Tuesday as 3, so Tuesday is chosen.
         Calendar today = Calendar.getInstance();
-        Calendar oneYearForward = Calendar.getInstance();
+        Calendar twoMonthsForward = Calendar.getInstance();
         // The loop stops at two months ahead. Three weekdays are always found well before that, so
         // the bound never ends the loop first.
-        oneYearForward.add(Calendar.MONTH, 2);
+        twoMonthsForward.add(Calendar.MONTH, 2);
 
         // Counts weekdays found so far, starting at 1 for the first.
         int counter = 1;
 
-        while (today.getTimeInMillis() <= oneYearForward.getTimeInMillis()) {
+        while (today.getTimeInMillis() <= twoMonthsForward.getTimeInMillis()) {
             today.add(Calendar.DAY_OF_YEAR, 1);
             if (today.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ||
                     today.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY)
