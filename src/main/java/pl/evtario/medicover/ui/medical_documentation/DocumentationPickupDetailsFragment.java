@@ -257,7 +257,7 @@ public class DocumentationPickupDetailsFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onNext(Void slotResponseResponse) {
+                            public void onNext(Void response) {
                                 // This screen is popped before the summary is shown. The clinic
                                 // name and date are read from this fragment's fields, which stay
                                 // set.
