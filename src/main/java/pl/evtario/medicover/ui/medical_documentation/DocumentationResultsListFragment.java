@@ -369,7 +369,7 @@ public class DocumentationResultsListFragment extends BaseFragment implements Se
     }
 
 
-    private void checkedAppointmentsChanged() {
+    private void checkedFindingsChanged() {
         updateInfoText();
     }
 
@@ -465,7 +465,7 @@ public class DocumentationResultsListFragment extends BaseFragment implements Se
                     }
                 }
 
-                checkedAppointmentsChanged();
+                checkedFindingsChanged();
                 notifyItemChanged(position);
             }
 
