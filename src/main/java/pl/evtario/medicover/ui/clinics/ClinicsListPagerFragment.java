@@ -161,8 +161,7 @@ public class ClinicsListPagerFragment extends BaseFragment {
         @Override
         public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clinic, parent, false);
-            CustomViewHolder vh = new CustomViewHolder(layoutView);
-            return vh;
+            return new CustomViewHolder(layoutView);
         }
 
         @Override public void onBindViewHolder(ClinicsAdapter.CustomViewHolder holder, int position) {

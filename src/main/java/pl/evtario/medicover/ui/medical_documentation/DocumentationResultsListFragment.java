@@ -479,8 +479,7 @@ public class DocumentationResultsListFragment extends BaseFragment implements Se
 
     private void downloadDocumentation(PatientFindings item) {
         Log.d(TAG, "download: " + item);
-        final List<PatientFindings> items = Arrays.asList(item);
-        downloadDocumentation(items);
+        downloadDocumentation(Arrays.asList(item));
     }
 
     public void downloadDocumentation(final List<PatientFindings> items) {

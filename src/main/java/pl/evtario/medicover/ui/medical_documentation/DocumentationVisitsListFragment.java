@@ -423,8 +423,7 @@ public class DocumentationVisitsListFragment extends BaseFragment implements Sea
 
     private void downloadDocumentation(Appointment item) {
         Log.d(TAG, "download: " + item);
-        final List<Appointment> items = Arrays.asList(item);
-        downloadDocumentation(items);
+        downloadDocumentation(Arrays.asList(item));
     }
 
     public void downloadDocumentation(final List<Appointment> items) {
