@@ -35,10 +35,10 @@ public class SearchParamsVisits {
     @Setter
     Date dateTo;
 
-    public SearchParamsVisits(String facilityName) {
-        this.facilityName = facilityName;
-        this.specialtyName = facilityName;
-        this.doctorName = facilityName;
+    public SearchParamsVisits(String all) {
+        this.facilityName = all;
+        this.specialtyName = all;
+        this.doctorName = all;
         this.dateFrom = null;
         this.dateTo = null;
     }
