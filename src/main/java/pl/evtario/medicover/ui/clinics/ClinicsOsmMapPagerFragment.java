@@ -52,8 +52,8 @@ public class ClinicsOsmMapPagerFragment extends ClinicsMapPagerFragment {
     }
 
     @Override
-    protected void inject(ActivityComponent builder) {
-        builder.inject(this);
+    protected void inject(ActivityComponent component) {
+        component.inject(this);
     }
 
     @Override
