@@ -68,10 +68,10 @@ public class ClinicsOsmMapPagerFragment extends ClinicsMapPagerFragment {
         OpenStreetMapTileProviderConstants.setUserAgentValue("com.google.maps.android");
     }
 
-    public static ClinicsOsmMapPagerFragment newInstance(Location mLocation, Institution selectedInstitution) {
+    public static ClinicsOsmMapPagerFragment newInstance(Location location, Institution selectedInstitution) {
         ClinicsOsmMapPagerFragment fragment = new ClinicsOsmMapPagerFragment();
         Bundle args = new Bundle();
-        args.putParcelable("ARG_LOCATION", mLocation);
+        args.putParcelable("ARG_LOCATION", location);
 
         // Wrapped with Parceler, so whoever reads "ARG_SELECTED" must unwrap it with
         // Parcels.unwrap.
