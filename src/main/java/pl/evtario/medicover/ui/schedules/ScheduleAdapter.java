@@ -89,10 +89,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Custom
     /**
      * The insert notice starts at the old size, so only the appended rows are bound.
      */
-    public void addAll(List<ScheduleResponse.Schedule> moveResults) {
+    public void addAll(List<ScheduleResponse.Schedule> schedules) {
         int size = items.size();
-        items.addAll(moveResults);
-        notifyItemRangeInserted(size, moveResults.size());
+        items.addAll(schedules);
+        notifyItemRangeInserted(size, schedules.size());
     }
 
 
