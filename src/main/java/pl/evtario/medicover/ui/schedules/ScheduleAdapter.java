@@ -23,12 +23,12 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Custom
     private List<ScheduleResponse.Schedule> items;
     private ScheduleAdapterListener listener;
     /**
-     * sdf1 formats the date line, sdf2 the weekday with the start time, and sdf3 the end time
-     * alone. All use the default locale and time zone.
+     * dateFormat formats the date line, weekDayHourFormat the weekday with the start time, and
+     * hourFormat the end time alone. All use the default locale and time zone.
      */
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
-    private SimpleDateFormat sdf2 = new SimpleDateFormat("EEEE HH:mm");
-    private SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
+    private SimpleDateFormat weekDayHourFormat = new SimpleDateFormat("EEEE HH:mm");
+    private SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");
 
     public ScheduleAdapter(ScheduleAdapterListener listener) {
 
@@ -62,10 +62,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Custom
             }
         }
         holder.specialityName.setText(sb.toString());
-        holder.date.setText(sdf1.format(item.getScheduleDate()));
+        holder.date.setText(dateFormat.format(item.getScheduleDate()));
         // start and end times are minute offsets from the schedule date
-        String startHour = sdf2.format(item.getScheduleDate().getTime() + item.getStartTime() * 1000L * 60L);
-        String endHour = sdf3.format(item.getScheduleDate().getTime() + item.getEndTime() * 1000L * 60L);
+        String startHour = weekDayHourFormat.format(item.getScheduleDate().getTime() + item.getStartTime() * 1000L * 60L);
+        String endHour = hourFormat.format(item.getScheduleDate().getTime() + item.getEndTime() * 1000L * 60L);
         holder.weekDayHour.setText(startHour + " - " + endHour);
     }
 
