@@ -32,7 +32,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.Cust
      * Dates are shown as two-digit day, two-digit month and four-digit year, separated by dots.
      * SimpleDateFormat is not thread-safe, and this instance is used only from onBindViewHolder.
      */
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("dd.MM.yyyy");
+    private SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
 
     private List<ReferralDetails> items = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.Cust
     public void onBindViewHolder(ReferralsAdapter.CustomViewHolder customViewHolder, int position) {
         ReferralDetails itemAssigned = items.get(position);
         // getExpirationDate must be non-null here, because formatting a null date throws.
-        customViewHolder.date.setText(sdf1.format(itemAssigned.getExpirationDate()));
+        customViewHolder.date.setText(sdf.format(itemAssigned.getExpirationDate()));
         customViewHolder.name.setText(itemAssigned.getServiceName());
         customViewHolder.doctorName.setText(customViewHolder.itemView.getContext().getString(R.string.doctor_name_referral, itemAssigned.getDoctorName()));
     }

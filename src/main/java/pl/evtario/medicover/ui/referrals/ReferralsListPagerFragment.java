@@ -314,7 +314,7 @@ public class ReferralsListPagerFragment extends BaseFragment {
          * Prints day.month.four-digit-year with leading zeros, e.g. day 5 of month 3 becomes
          * "05.03." followed by the year.
          */
-        private SimpleDateFormat sdf1 = new SimpleDateFormat("dd.MM.yyyy");
+        private SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
 
         private List<ReferralsGroup> items = new ArrayList<>();
 
@@ -331,16 +331,16 @@ public class ReferralsListPagerFragment extends BaseFragment {
             // come from the group's first entry in both.
             if (mode == Mode.COMMISSIONED_REFERRALS) {
                 holder.date.setTextColor(ContextCompat.getColor(getContext(), R.color.color_font));
-                holder.date.setText(sdf1.format(group.getReferralDetails().get(0).getCreationDate()));
+                holder.date.setText(sdf.format(group.getReferralDetails().get(0).getCreationDate()));
                 holder.name.setTextColor(ContextCompat.getColor(getContext(), R.color.navy_blue));
                 holder.doctorName.setText(holder.itemView.getContext().getString(R.string.doctor_name_referral, group.getReferralDetails().get(0).getDoctorName()));
-                holder.expiration.setText(getString(R.string.valid_until) + " " + sdf1.format(group.getReferralDetails().get(0).getExpirationDate()));
+                holder.expiration.setText(getString(R.string.valid_until) + " " + sdf.format(group.getReferralDetails().get(0).getExpirationDate()));
             } else if (mode == Mode.COMPLETED_REFERRALS) {
                 holder.date.setTextColor(ContextCompat.getColor(getContext(), R.color.color_font));
-                holder.date.setText(sdf1.format(group.getReferralDetails().get(0).getCreationDate()));
+                holder.date.setText(sdf.format(group.getReferralDetails().get(0).getCreationDate()));
                 holder.name.setTextColor(ContextCompat.getColor(getContext(), R.color.color_font));
                 holder.doctorName.setText(holder.itemView.getContext().getString(R.string.doctor_name_referral, group.getReferralDetails().get(0).getDoctorName()));
-                holder.expiration.setText(getString(R.string.valid_until) + " " + sdf1.format(group.getReferralDetails().get(0).getExpirationDate()));
+                holder.expiration.setText(getString(R.string.valid_until) + " " + sdf.format(group.getReferralDetails().get(0).getExpirationDate()));
             }
             holder.urgent.setVisibility(group.getReferralDetails().get(0).isUrgent() ? View.VISIBLE : View.GONE);
             // Sorted by the default-locale Collator, so service names order alphabetically by
