@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
@@ -178,7 +179,7 @@ public class ClinicDetailsFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        description.setBackgroundColor(0x00000000);
+        description.setBackgroundColor(Color.TRANSPARENT);
         description.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         imageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
