@@ -222,11 +222,11 @@ public class ReferralDetailFragment extends BaseFragment implements ReferralClin
             }
         }
         String referralServiceNameString = "";
-        for (Map.Entry<String, Integer> referralDetails : groupBy.entrySet()) {
-            if (referralDetails.getValue() == 1) {
-                referralServiceNameString += referralDetails.getKey() + "\n";
+        for (Map.Entry<String, Integer> entry : groupBy.entrySet()) {
+            if (entry.getValue() == 1) {
+                referralServiceNameString += entry.getKey() + "\n";
             } else {
-                referralServiceNameString += referralDetails.getValue() + " x " + referralDetails.getKey() + "\n";
+                referralServiceNameString += entry.getValue() + " x " + entry.getKey() + "\n";
             }
         }
         // Dates use zero-padded day.month.year with the device's default locale and time zone.
