@@ -25,7 +25,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.Cust
 
     public interface ReferralAdapterListener {
 
-        void onItemClicked(ReferralDetails visit);
+        void onItemClicked(ReferralDetails referral);
     }
 
     /**
