@@ -729,10 +729,10 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                                 filters.setSelectedSpecialties(lastMinuteCisIDs);
                                 long firstSpecialtyId = Long.valueOf(sectionSetting.getButtonSettings().get(1).getSpecialties().get(0).getCisSpecId());
                                 Date date = new Date();
-                                mappedSpecialties = new long[sectionSetting.getButtonSettings().get(0).getSpecialties().size()];
+                                mappedSpecialties = new long[sectionSetting.getButtonSettings().get(1).getSpecialties().size()];
 
-                                for (int i = 0; i < sectionSetting.getButtonSettings().get(0).getSpecialties().size(); i++) {
-                                    mappedSpecialties[i] = Long.valueOf(sectionSetting.getButtonSettings().get(0).getSpecialties().get(i).getCisSpecId());
+                                for (int i = 0; i < sectionSetting.getButtonSettings().get(1).getSpecialties().size(); i++) {
+                                    mappedSpecialties[i] = Long.valueOf(sectionSetting.getButtonSettings().get(1).getSpecialties().get(i).getCisSpecId());
                                 }
 
                                 long[] selectedRegions = new long[]{regionId};
