@@ -2761,8 +2761,9 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
             }).flatMap(new Func1<RescheduleSearchResponse, Observable<AppointmentGetSynchronizedResponse.SynchroAppointment>>() {
                 @Override
                 public Observable<AppointmentGetSynchronizedResponse.SynchroAppointment> call(RescheduleSearchResponse rescheduleResponse) {
-                    // Only the first match per appointment is used.
-                    if (rescheduleResponse.getAppointments() != null)
+                    // Only the first match per appointment is used. A failed or empty search adds
+                    // nothing for that appointment.
+                    if (rescheduleResponse != null && rescheduleResponse.getAppointments() != null && !rescheduleResponse.getAppointments().isEmpty())
                         return Observable.just(rescheduleResponse.getAppointments().get(0));
                     else return null;
                 }
