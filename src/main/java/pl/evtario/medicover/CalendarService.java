@@ -293,10 +293,10 @@ public class CalendarService extends IntentService {
 
                                 }
 
-                                // Drops tracked ids that are absent from the response. An entry
-                                // for another MRN is untracked, but its event is kept. A bare id's
-                                // event is deleted. A malformed entry aborts the rest of the
-                                // pruning, but the add/update loop below still runs.
+                                // Drops tracked ids of the current MRN that are absent from the
+                                // response. An entry for another MRN stays tracked, with its event.
+                                // A bare id's event is deleted. A malformed entry aborts the rest of
+                                // the pruning, but the add/update loop below still runs.
                                 try {
                                     // Remove calendar events that are not in the response
                                     Iterator<String> idsIter = ids.iterator();
@@ -307,13 +307,13 @@ public class CalendarService extends IntentService {
 
                                             if (!currentAppointmentIds.contains(id)) {
                                                 String currentMRN = getPatientMRNBasedOnMode();
-                                                if (isEventExists(Long.parseLong(split[0]))) {
-                                                    if (currentMRN.equals(split[1].toString())) {
+                                                if (currentMRN.equals(split[1].toString())) {
+                                                    if (isEventExists(Long.parseLong(split[0]))) {
                                                         removeCalendarEvent(Long.parseLong(split[0]));
                                                     }
-                                                }
 
-                                                idsIter.remove();
+                                                    idsIter.remove();
+                                                }
                                             }
                                             continue;
                                         }

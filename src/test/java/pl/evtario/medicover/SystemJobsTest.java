@@ -245,6 +245,33 @@ public class SystemJobsTest extends ClinicTest {
     }
 
     @Test
+    public void eachProfilesEventsStayTrackedAcrossAProfileSwitch() throws Exception {
+        grantCalendar();
+        settings.IS_NOTIFICATIONS.write(true);
+        settings.IS_CALENDAR_SYNC.write(true);
+        settings.SELECTED_CALENDAR_ID.write("3");
+        main = home();
+        runCalendarService(startedService());
+        assertEquals(2, calendar("events", null).getCount());
+
+        // the dependent's profile chosen in the drawer: home syncs her visits
+        RecyclerView dependents = main.get().findViewById(R.id.dependent_profiles_recycler_view);
+        waitUntil(() -> dependents.getAdapter() != null && dependents.getAdapter().getItemCount() == 1
+                && dependents.findViewHolderForAdapterPosition(0) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        dependents.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        runCalendarService(startedService());
+        assertEquals(1, calendar("events", "_id=900106").getCount());
+        assertEquals(3, calendar("events", null).getCount());
+
+        settings.IS_NOTIFICATIONS.write(false);
+        settings.IS_CALENDAR_SYNC.write(false);
+        runCalendarService(new Intent(RuntimeEnvironment.getApplication(), CalendarService.class));
+        assertEquals(0, calendar("events", null).getCount());
+    }
+
+    @Test
     public void withoutCalendarPermissionsNothingIsWritten() throws Exception {
         settings.IS_NOTIFICATIONS.write(true);
         settings.IS_CALENDAR_SYNC.write(true);
