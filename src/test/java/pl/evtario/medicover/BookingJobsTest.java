@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -454,6 +455,22 @@ public class BookingJobsTest extends ClinicTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.plan_advice).performClick();
         PlanVisitFragment form = through(PlanVisitFragment.class);
         waitUntil(() -> text(form, R.id.speciality_name).equals("Telephone consultation - internist"));
+    }
+
+    @Test
+    public void surveyFetchedAgainShowsTheQuestionsUnanswered() throws Exception {
+        ActivityController<MainActivity> app = laterStart();
+        View coldAndFlu = triageTile(1);
+        coldAndFlu.findViewById(R.id.tile_base).performClick();
+        coldAndFlu.findViewById(R.id.three).performClick();
+        PfmSurveyFragment survey = through(PfmSurveyFragment.class);
+        RecyclerView questions = laidOut((RecyclerView) view(survey, R.id.recycler_view), 0);
+        rowAt(questions, 0).findViewById(R.id.negative).performClick();
+        // Back to the app: the survey comes again, its answers fresh.
+        app.pause().stop().restart().start().resume();
+        waitUntil(() -> server.requests().stream().filter(r -> r.path.contains("questionnaire/Questions")).count() == 2
+                && view(survey, R.id.loading_indicator).getVisibility() == View.GONE);
+        assertEquals(-1, ((RadioGroup) rowAt(questions, 0).findViewById(R.id.answer_radio_group)).getCheckedRadioButtonId());
     }
 
     @Test

@@ -70,6 +70,13 @@ public class QuestionSimpleItemViewHolder extends TypedViewHolder<QuestionSimple
                 // Hiding it here also resets the visibility left over from a recycled holder.
                 dunno.setVisibility(View.GONE);
             }
+
+            // The group shows the item's stored answer, not the one left over from a recycled holder.
+            if (model.isAnswered()) {
+                answerRadioGroup.check(model.getAnswer() == 1 ? R.id.positive : model.getAnswer() == 2 ? R.id.dunno : R.id.negative);
+            } else {
+                answerRadioGroup.clearCheck();
+            }
         }
 
         // Listeners are reassigned on each bind so they write to the currently bound item. Each
