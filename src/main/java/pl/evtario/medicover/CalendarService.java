@@ -260,27 +260,27 @@ public class CalendarService extends IntentService {
 
                             if (settings.IS_CALENDAR_SYNC.read()) {
 
-                                // Removes only events owned by the current MRN. It then empties
-                                // the whole set, so other patients' entries are forgotten while
-                                // their events remain.
+                                // Removes only events owned by the current MRN and forgets only
+                                // their entries, so other patients' entries stay tracked with
+                                // their events.
                                 if (needClear) {
                                     HashSet<String> ids = readIds();
-                                    for (String s : ids) {
+                                    for (String s : new HashSet<String>(ids)) {
                                         String[] split = s.split(":");
                                         if (split.length == 2) {
-                                            if (isEventExists(Integer.parseInt(split[0]))) {
-                                                if (getPatientMRNBasedOnMode().equals(split[1])) {
+                                            if (getPatientMRNBasedOnMode().equals(split[1])) {
+                                                if (isEventExists(Integer.parseInt(split[0]))) {
                                                     removeCalendarEvent(Integer.parseInt(split[0]));
                                                 }
+                                                ids.remove(s);
                                             }
                                         }
                                     }
-                                    ids.clear();
                                     writeIds(ids);
                                 }
 
                                 // Re-read after the optional clear so the comparison sees the
-                                // emptied set.
+                                // cleared set.
                                 HashSet<String> ids = readIds();
                                 //compare two hashsets
                                 HashSet<String> currentAppointmentIds = new HashSet<String>();

@@ -245,7 +245,7 @@ public class SystemJobsTest extends ClinicTest {
     }
 
     @Test
-    public void eachProfilesEventsStayTrackedAcrossAProfileSwitch() throws Exception {
+    public void eachProfilesEventsStayTrackedAcrossProfileAndCalendarChanges() throws Exception {
         grantCalendar();
         settings.IS_NOTIFICATIONS.write(true);
         settings.IS_CALENDAR_SYNC.write(true);
@@ -264,6 +264,13 @@ public class SystemJobsTest extends ClinicTest {
         runCalendarService(startedService());
         assertEquals(1, calendar("events", "_id=900106").getCount());
         assertEquals(3, calendar("events", null).getCount());
+
+        // another calendar chosen while her profile is shown: her event moves there
+        settings.SELECTED_CALENDAR_ID.write("4");
+        Intent moved = new Intent(RuntimeEnvironment.getApplication(), CalendarService.class);
+        moved.putExtra("needDelete", true);
+        runCalendarService(moved);
+        assertEquals(1, calendar("events", "calendar_id=4").getCount());
 
         settings.IS_NOTIFICATIONS.write(false);
         settings.IS_CALENDAR_SYNC.write(false);
