@@ -130,8 +130,8 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
     GetFreeSlotsResponse teleFreeSlot;
     private SurveyStatusResponse surveyStatusResponse = null;
     /**
-     * Latest channel availability. The chat card's Book button looks its channel up here by
-     * telemedicine speciality id.
+     * Channel availability of every section of type 1, newest first. The chat card's Book button
+     * looks its channel up here by telemedicine speciality id.
      */
     ChannelsAvailabilityResponse channelsAvailability;
 
@@ -1028,8 +1028,10 @@ public class SelectorQuickPager extends BaseFragment implements BackPressHandler
                     public void onNext(ChannelsAvailabilityResponse channelsAvailabilityResponse) {
 
                         // Stored before the cards update, because the chat card's Book click reads
-                        // this field to pick its channel.
-                        channelsAvailability = channelsAvailabilityResponse;
+                        // this field to pick its channel. Each answer's channels go ahead of those
+                        // answered before, so a lookup finds the newest state of its id.
+                        if (channelsAvailability == null) channelsAvailability = channelsAvailabilityResponse;
+                        else channelsAvailability.getChannels().addAll(0, channelsAvailabilityResponse.getChannels());
 
                         for (final ChannelsAvailabilityResponse.Channel channel : channelsAvailabilityResponse.getChannels()) {
 
