@@ -23,6 +23,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +123,21 @@ public class InfoJobsTest extends ClinicTest {
         toolbarAction(activity, R.id.show_on_map);
         ClinicsOsmMapPagerFragment map = shown(activity, ClinicsOsmMapPagerFragment.class);
         assertEquals(15, ((MapView) map.getView().findViewById(R.id.map_view)).getZoomLevel());
+    }
+
+    @Test
+    public void clinicDescriptionShowsItsPictures() throws Exception {
+        server.data().clinic(11).put("description", "Przychodnia.<img src=\"" + server.url() + "/files/clinic-11.png\">");
+        MainActivity activity = homeWithMaps();
+        RecyclerView rows = openClinics(activity).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        clickRow(rows, 2);
+        TextView description = shown(activity, ClinicDetailsFragment.class).getView().findViewById(R.id.description);
+        waitUntil(() -> {
+            ImageSpan[] pictures = description.getText() instanceof Spanned
+                    ? ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class) : new ImageSpan[0];
+            return pictures.length == 1 && pictures[0].getDrawable().getBounds().width() == 360;
+        });
     }
 
     @Test

@@ -60,6 +60,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class ClinicDetailsFragment extends BaseFragment
 {
@@ -338,14 +339,15 @@ public class ClinicDetailsFragment extends BaseFragment
                     .replace("</h6>", "</h1>")
                 , new Html.ImageGetter()
                 {
-                    // This runs once per <img> in the description. A failed load returns null
-                    // instead of throwing, so one bad image never stops the rest of the text from
-                    // rendering.
-                    @Override public Drawable getDrawable(String s)
+                    // This runs once per <img> in the description, on the main thread, where
+                    // Picasso refuses a blocking load, so the picture is fetched on an io thread
+                    // and waited for. A failed load returns null instead of throwing, so one bad
+                    // image never stops the rest of the text from rendering.
+                    @Override public Drawable getDrawable(final String s)
                     {
                         try
                         {
-                            Bitmap bmp = picasso.load(s).get();
+                            Bitmap bmp = Observable.fromCallable(() -> picasso.load(s).get()).subscribeOn(Schedulers.io()).toBlocking().first();
                             BitmapDrawable d = new BitmapDrawable(getResources(), bmp);
                             // The bounds are the bitmap's own pixel size. A drawable left with
                             // empty bounds would take up no space and show nothing.
