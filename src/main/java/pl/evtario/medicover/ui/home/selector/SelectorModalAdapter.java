@@ -123,7 +123,7 @@ public class SelectorModalAdapter extends RecyclerView.Adapter<SelectorModalAdap
                 textView.setText(description);
                 holder.descriptionLayout1.addView(linearLayout);
             }
-            holder.button1.setText(buttonSetting.getFirstButtonTitle());
+            holder.button1.setText(buttonSetting.getFirstButtonName());
         }
     }
 
