@@ -48,6 +48,7 @@ public class TriangleShapeView extends View {
 
     public void setColor(int colorResource) {
         this.color = colorResource;
+        invalidate();
     }
 
     public int getColor() {
