@@ -316,7 +316,8 @@ public class Profiles {
             int indexToUpdate = 0;
             for(int i = 0; i<basketItems.size(); i++){
                 if(basketItems.get(i).getMrn().equals(item.getMrn())
-                        && basketItems.get(i).getPrescribedDrug().getDrugId().equals(item.getPrescribedDrug().getDrugId())){
+                        && (basketItems.get(i).getPrescribedDrug().getDrugId().equals(item.getPrescribedDrug().getDrugId())
+                        || basketItems.get(i).getPrescribedDrug().getPrescribedDrugId().equals(item.getPrescribedDrug().getPrescribedDrugId()))){
                     prescribedDrug = basketItems.get(i);
                     indexToUpdate = i;
                     break;

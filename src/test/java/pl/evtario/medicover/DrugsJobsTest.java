@@ -86,9 +86,20 @@ public class DrugsJobsTest extends ClinicTest {
         assertEquals("1", badge().getText().toString());
         BasketDrugsFragment basket = openBasket();
         server.clearRequests();
+        server.data().find("drugs", "id", 300003).put("drugId", 61004); // the prescription now names another pack of the drug
         row(basket, "Bisoprolol").findViewById(R.id.drug_name).performClick();
         waitUntil(() -> fragment(main.get(), NewDrugDetailsFragment.class) != null && drugDetailsRequest() != null);
         assertEquals("/SelfServiceProxy.Api/pd/PrescribedDrugs/4000125/300003", drugDetailsRequest());
+
+        // ordering the same prescribed drug again counts one more pack of the basket's row
+        NewDrugDetailsFragment again = fragment(main.get(), NewDrugDetailsFragment.class);
+        waitUntil(() -> "Concor".contentEquals(((TextView) again.getView().findViewById(R.id.drug_trade_name)).getText()));
+        again.getView().findViewById(R.id.order_prescription).performClick();
+        main.get().onBackPressed();
+        waitUntil(() -> fragment(main.get(), BasketDrugsFragment.class) != null && fragment(main.get(), BasketDrugsFragment.class).getView() != null);
+        basket = fragment(main.get(), BasketDrugsFragment.class);
+        assertEquals(1, rows(basket).size());
+        assertEquals("2", ((TextView) row(basket, "Bisoprolol").findViewById(R.id.quantity)).getText().toString());
     }
 
     @Test
